@@ -1,0 +1,12 @@
+package com.app.poemify;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.app.poemify";
+  public static final String BUILD_TYPE = "release";
+  public static final int VERSION_CODE = 71;
+  public static final String VERSION_NAME = "3.2.3";
+}

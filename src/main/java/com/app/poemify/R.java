@@ -5,19 +5,19 @@ public final class R {
     public static final class anim {
         private anim() {}
 
-        public static final int enter_from_left = 2130771998;
-        public static final int enter_from_right = 2130771999;
-        public static final int enter_from_top = 2130772000;
-        public static final int exit_to_bottom = 2130772001;
-        public static final int exit_to_left = 2130772002;
-        public static final int exit_to_right = 2130772003;
-        public static final int fade_in = 2130772004;
-        public static final int fade_in_fast = 2130772005;
-        public static final int fade_in_smooth = 2130772006;
-        public static final int fade_out = 2130772007;
-        public static final int fade_out_fast = 2130772008;
-        public static final int fade_out_smooth = 2130772009;
-        public static final int rotate = 2130772014;
+        public static final int enter_from_left = 2130903070;
+        public static final int enter_from_right = 2130903071;
+        public static final int enter_from_top = 2130903072;
+        public static final int exit_to_bottom = 2130903073;
+        public static final int exit_to_left = 2130903074;
+        public static final int exit_to_right = 2130903075;
+        public static final int fade_in = 2130903076;
+        public static final int fade_in_fast = 2130903077;
+        public static final int fade_in_smooth = 2130903078;
+        public static final int fade_out = 2130903079;
+        public static final int fade_out_fast = 2130903080;
+        public static final int fade_out_smooth = 2130903081;
+        public static final int rotate = 2130903086;
     }
     public static final class animator {
         private animator() {}
@@ -40,48 +40,48 @@ public final class R {
     public static final class attr {
         private attr() {}
 
-        public static final int addBookGrayWhite = 2130903088;
-        public static final int arrowDropDownGrayWhite = 2130903107;
-        public static final int backBtnGrayWhite = 2130903119;
-        public static final int backgroundGrayLightestBlack = 2130903122;
-        public static final int backgroundLightGrayBlack = 2130903128;
-        public static final int backgroundWhiteBlack = 2130903134;
-        public static final int cameraGrayWhite = 2130903193;
-        public static final int checkGrayWhite = 2130903214;
-        public static final int closeGrayWhite = 2130903267;
-        public static final int colorGrayDarkGrayLighter = 2130903297;
-        public static final int colorPalletGrayWhite = 2130903313;
-        public static final int copyGrayWhite = 2130903371;
-        public static final int deleteGrayWhite = 2130903409;
-        public static final int deleteThinGrayWhite = 2130903410;
-        public static final int download1GrayWhite = 2130903430;
-        public static final int downloadGrayWhite = 2130903431;
-        public static final int editTextGrayWhite = 2130903454;
-        public static final int exportGrayWhite = 2130903489;
-        public static final int fontColourGrayWhite = 2130903545;
-        public static final int fontSizeGrayWhite = 2130903554;
-        public static final int heartOffGrayWhite = 2130903568;
-        public static final int imagifyGrayWhite = 2130903605;
-        public static final int lightBackgroundColor = 2130903746;
-        public static final int lightestBackgroundColor = 2130903747;
-        public static final int likeGrayWhite = 2130903750;
-        public static final int lyricsGrayWhite = 2130903792;
-        public static final int melodifyCreditsGradient = 2130903845;
-        public static final int melodifyGrayWhite = 2130903846;
-        public static final int pasteGrayWhite = 2130903954;
-        public static final int poemFormGrayWhite = 2130903974;
-        public static final int saveAudioGrayWhite = 2130904045;
-        public static final int saveVideoGrayWhite = 2130904046;
-        public static final int share1GrayWhite = 2130904067;
-        public static final int shareGrayWhite = 2130904068;
-        public static final int textColorBlackWhite = 2130904249;
-        public static final int textColorDefaultWhite = 2130904250;
-        public static final int textColorGrayLightWhite = 2130904251;
-        public static final int textColorGrayLighterWhite = 2130904252;
-        public static final int textColorGrayWhite = 2130904253;
-        public static final int threeDotsGrayWhite = 2130904279;
-        public static final int tryAgainGrayWhite = 2130904341;
-        public static final int voiceGrayWhite = 2130904357;
+        public static final int addBookGrayWhite = 2130772016;
+        public static final int arrowDropDownGrayWhite = 2130772035;
+        public static final int backBtnGrayWhite = 2130772047;
+        public static final int backgroundGrayLightestBlack = 2130772050;
+        public static final int backgroundLightGrayBlack = 2130772056;
+        public static final int backgroundWhiteBlack = 2130772062;
+        public static final int cameraGrayWhite = 2130772121;
+        public static final int checkGrayWhite = 2130772142;
+        public static final int closeGrayWhite = 2130772195;
+        public static final int colorGrayDarkGrayLighter = 2130772225;
+        public static final int colorPalletGrayWhite = 2130772241;
+        public static final int copyGrayWhite = 2130772299;
+        public static final int deleteGrayWhite = 2130772337;
+        public static final int deleteThinGrayWhite = 2130772338;
+        public static final int download1GrayWhite = 2130772358;
+        public static final int downloadGrayWhite = 2130772359;
+        public static final int editTextGrayWhite = 2130772382;
+        public static final int exportGrayWhite = 2130772417;
+        public static final int fontColourGrayWhite = 2130772473;
+        public static final int fontSizeGrayWhite = 2130772482;
+        public static final int heartOffGrayWhite = 2130772496;
+        public static final int imagifyGrayWhite = 2130772533;
+        public static final int lightBackgroundColor = 2130772674;
+        public static final int lightestBackgroundColor = 2130772675;
+        public static final int likeGrayWhite = 2130772678;
+        public static final int lyricsGrayWhite = 2130772720;
+        public static final int melodifyCreditsGradient = 2130772773;
+        public static final int melodifyGrayWhite = 2130772774;
+        public static final int pasteGrayWhite = 2130772882;
+        public static final int poemFormGrayWhite = 2130772902;
+        public static final int saveAudioGrayWhite = 2130772973;
+        public static final int saveVideoGrayWhite = 2130772974;
+        public static final int share1GrayWhite = 2130772995;
+        public static final int shareGrayWhite = 2130772996;
+        public static final int textColorBlackWhite = 2130773177;
+        public static final int textColorDefaultWhite = 2130773178;
+        public static final int textColorGrayLightWhite = 2130773179;
+        public static final int textColorGrayLighterWhite = 2130773180;
+        public static final int textColorGrayWhite = 2130773181;
+        public static final int threeDotsGrayWhite = 2130773207;
+        public static final int tryAgainGrayWhite = 2130773269;
+        public static final int voiceGrayWhite = 2130773285;
     }
     public static final class color {
         private color() {}
@@ -2632,7 +2632,7 @@ public final class R {
     public static final class styleable {
         private styleable() {}
 
-        public static final int[] CustomTheme = { 2130903088, 2130903107, 2130903119, 2130903122, 2130903128, 2130903134, 2130903193, 2130903214, 2130903267, 2130903297, 2130903313, 2130903371, 2130903409, 2130903410, 2130903430, 2130903431, 2130903454, 2130903489, 2130903545, 2130903554, 2130903568, 2130903605, 2130903746, 2130903747, 2130903750, 2130903792, 2130903845, 2130903846, 2130903954, 2130903974, 2130904045, 2130904046, 2130904067, 2130904068, 2130904249, 2130904250, 2130904251, 2130904252, 2130904253, 2130904279, 2130904341, 2130904357 };
+        public static final int[] CustomTheme = { 2130772016, 2130772035, 2130772047, 2130772050, 2130772056, 2130772062, 2130772121, 2130772142, 2130772195, 2130772225, 2130772241, 2130772299, 2130772337, 2130772338, 2130772358, 2130772359, 2130772382, 2130772417, 2130772473, 2130772482, 2130772496, 2130772533, 2130772674, 2130772675, 2130772678, 2130772720, 2130772773, 2130772774, 2130772882, 2130772902, 2130772973, 2130772974, 2130772995, 2130772996, 2130773177, 2130773178, 2130773179, 2130773180, 2130773181, 2130773207, 2130773269, 2130773285 };
         public static final int CustomTheme_addBookGrayWhite = 0;
         public static final int CustomTheme_arrowDropDownGrayWhite = 1;
         public static final int CustomTheme_backBtnGrayWhite = 2;

@@ -13,6 +13,7 @@ import com.app.poemify.customviews.AdvancedRecyclerView;
 import com.app.poemify.main.MainActivity;
 import com.app.poemify.main.PreviewPoemFragment;
 import com.app.poemify.model.FavoritePoemItem;
+import com.app.poemify.model.PoemItem;
 import com.app.poemify.utils.Anims;
 
 import java.util.ArrayList;
@@ -39,7 +40,7 @@ public class FavoriteHelper {
 
         AdvancedRecyclerView recyclerView = view.findViewById(R.id.advancedRecyclerView);
 
-        ArrayList<FavoritePoemItem> items = FavoritePoemItem.getFavorites();
+        ArrayList<PoemItem> items = FavoritePoemItem.getFavorites();
 
         // Picking an item opens its preview first and then closes this panel.
         HistoryAdapter adapter = new HistoryAdapter(activity, items, item -> {

@@ -7,6 +7,7 @@ import android.support.multidex.MultiDex;
 
 import com.androidnetworking.AndroidNetworking;
 import com.app.poemify.adnetworks.AdMobController;
+import com.app.poemify.cloud.ServerSetting;
 import com.app.poemify.utils.FastD;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.firebase.FirebaseApp;
@@ -53,7 +54,7 @@ public class PoemifyApplication extends Application {
         AdMobController.init(this);
         // All AndroidNetworking requests share this client, each with five-minute connect, read
         // and write timeouts.
-        OkHttpClient okHttpClient = new OkHttpClient().newBuilder()
+        OkHttpClient okHttpClient = ServerSetting.apply(new OkHttpClient().newBuilder())
                 .connectTimeout(5, TimeUnit.MINUTES)
                 .readTimeout(5, TimeUnit.MINUTES)
                 .writeTimeout(5, TimeUnit.MINUTES)

@@ -1,5 +1,6 @@
 package com.app.poemify.cloud.upload;
 
+import com.app.poemify.cloud.ServerSetting;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -28,7 +29,7 @@ public class RetrofitApiClient {
 
         if (retrofit == null) {
 
-            OkHttpClient okClient = new OkHttpClient.Builder()
+            OkHttpClient okClient = ServerSetting.apply(new OkHttpClient.Builder())
                     .connectTimeout(300, TimeUnit.SECONDS)
                     .writeTimeout(300, TimeUnit.SECONDS)
                     .readTimeout(300, TimeUnit.SECONDS)

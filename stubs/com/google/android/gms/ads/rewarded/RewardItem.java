@@ -1,0 +1,24 @@
+/*
+ * Stand-in for com.google.android.gms.ads.rewarded.RewardItem (Google Mobile Ads), written for
+ * this project: ads are not served here; see RewardedAd.
+ */
+package com.google.android.gms.ads.rewarded;
+
+public class RewardItem {
+
+    private final int amount;
+    private final String type;
+
+    RewardItem(int amount, String type) {
+        this.amount = amount;
+        this.type = type;
+    }
+
+    public int getAmount() {
+        return amount;
+    }
+
+    public String getType() {
+        return type;
+    }
+}

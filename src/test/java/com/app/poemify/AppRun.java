@@ -2,13 +2,19 @@ package com.app.poemify;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.app.poemify.main.LoginFragment;
+import com.balysv.materialripple.MaterialRippleLayout;
 import com.app.poemify.main.MainActivity;
 import com.app.poemify.stubserver.StubServer;
 
@@ -18,6 +24,7 @@ import androidx.work.WorkManager;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -49,6 +56,46 @@ public class AppRun {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         settle(3000);
         return controller.get();
+    }
+
+    /**
+     * Signs a user in as a person would: accepts the policy if it shows, then the e-mail login
+     * with the code the stand-in logged. Ends where the app goes after sign-in.
+     */
+    public static void signIn(MainActivity activity, String email) {
+        click(activity, R.id.acceptBtn);
+        LoginFragment.go(activity);
+        settle(500);
+        click(activity, R.id.loginEmailTextBtn);
+        ((EditText) activity.findViewById(R.id.emailEditText)).setText(email);
+        click(activity, R.id.loginBtn);
+        settle(1500);
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        settle(500);
+        ((EditText) activity.findViewById(R.id.codeEditText)).setText(server().lastCode(email));
+        click(activity, R.id.confirmBtn);
+        settle(2000);
+    }
+
+    /**
+     * Clicks the shown view with that id, if there is one. A MaterialRippleLayout hands its
+     * click listener to its child.
+     */
+    public static void click(MainActivity activity, int id) {
+        View view = activity.findViewById(id);
+        if (view instanceof MaterialRippleLayout) {
+            view = ((MaterialRippleLayout) view).getChildAt(0);
+        }
+        if (view != null && view.isShown()) {
+            view.performClick();
+            settle(300);
+        }
+    }
+
+    /** Clicks a button of the latest dialog the app showed. */
+    public static void clickDialog(int which) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
+        settle(300);
     }
 
     /** Runs the main looper until the app's background and network work has answered. */

@@ -114,6 +114,20 @@ public class StubServer {
         return codes.get(email.trim().toLowerCase());
     }
 
+    /**
+     * Sets a field of the account with that e-mail (credits, subscription...), as the server's
+     * own administration would; tests use it to make a user paid. The app reads it back with
+     * its next getUser call.
+     */
+    public synchronized void setUserField(String email, String field, Object value) {
+        JsonObject user = byField("email", email.trim()).user;
+        if (value instanceof Number) {
+            user.addProperty(field, (Number) value);
+        } else {
+            user.addProperty(field, String.valueOf(value));
+        }
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         System.out.println("[stub-server] " + exchange.getRequestMethod() + " " + path);

@@ -34,6 +34,7 @@ import com.app.poemify.utils.Permissions;
 import com.app.poemify.utils.Print;
 import com.app.poemify.utils.Utils;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.Arrays;
@@ -169,7 +170,8 @@ public class MainActivity extends AppCompatActivity {
         loadAd();
 
         UserItem userItem = UserItem.getUser();
-        if (userItem == null) return;
+        // Without a configured Firebase app (none on the host) there is no messaging token.
+        if (userItem == null || FirebaseApp.getApps(this).isEmpty()) return;
         FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> {
             if (task.isSuccessful() && task.getResult() != null) {
                 CloudManager.updateFirebaseToken(userItem, task.getResult(), isUpdated -> Print.e("Firebase token updated: " + isUpdated));
@@ -408,8 +410,8 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Storage requests use Permissions.REQUEST_CODE. Camera and notification requests share code
-     * 2, so the camera is told apart by the permission asked; nothing waits for the notification
-     * answer.
+     * 2, so the camera is told apart by the permission asked. After the notification answer the
+     * Account screen is shown again, so its alerts row and switch show whether notifications are on.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
@@ -428,6 +430,9 @@ public class MainActivity extends AppCompatActivity {
             PostTaskListener<Boolean> listener = requestCameraPermissionListener;
             requestCameraPermissionListener = null;
             listener.onPostTask(isGranted);
+        } else if (Arrays.asList(permissions).contains(Manifest.permission.POST_NOTIFICATIONS)
+                && getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof AccountFragment) {
+            showFragment(10);
         }
     }
 }

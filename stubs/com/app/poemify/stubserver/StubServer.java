@@ -179,7 +179,7 @@ public class StubServer {
             case "posts/like_post.php": return vote(form, "liked", likes, dislikes, "disliked");
             case "posts/dislike_post.php": return vote(form, "disliked", dislikes, likes, "liked");
             case "posts/add_post_v1.php": return addPost(json(form));
-            case "system/get_version.php": return "71";
+            case "system/get_version.php": return String.valueOf(version);
             case "music/can_buy_melodify_credits.php": accountByUserID(str(json(form), "userID")); return "ok";
             case "music/status.php": return "ok";
             case "music/delete_song_v1.php": return delete(json(form), "songID", a -> a.songs);
@@ -210,10 +210,10 @@ public class StubServer {
             case "poems/get_poem_v5.php": return poem(json(form));
             case "poems/update_poem_v1.php": return updatePoem(json(form));
             case "billing/has_purchased.php": return "false";
-            case "billing/subscription_event.php": System.out.println("[stub-server] subscription event: " + json(form)); return "ok";
+            case "billing/subscription_event.php": return note(endpoint, json(form));
             case "billing/confirm_melodify_credits.php":
             case "billing/confirm_subscription.php": return confirmPurchase(json(form));
-            case "ratings/add_rating.php": System.out.println("[stub-server] rating: " + json(form)); return "ok";
+            case "ratings/add_rating.php": return note(endpoint, json(form));
             case "credits/on_watch_ad_credits.php": return watchAdReward(form);
             case "users/get_verification_code.php": return verificationCode(form);
             case "users/verification_code_login_v1.php": return codeLogin(json(form));
@@ -228,7 +228,7 @@ public class StubServer {
                 return redeem(find(pr.getAsJsonObject("userItem")), str(pr, "promoCode"));
             case "promo/check_promo_code.php": JsonObject cp = json(form); return redeem(accountByUserID(str(cp, "userID")), str(cp, "promoCode"));
             case "promo/get_promo_code.php": return promoCode(find(json(form)));
-            case "contact/contact_us.php": System.out.println("[stub-server] contact: " + json(form)); return "ok";
+            case "contact/contact_us.php": return note(endpoint, json(form));
             default: return null;
         }
     }
@@ -725,5 +725,27 @@ public class StubServer {
 
     private static long ageDays(String date) {
         return Math.max(0, java.time.Duration.between(LocalDateTime.parse(date, DATE).toInstant(ZoneOffset.UTC), Instant.now()).toDays());
+    }
+
+    // ---- version and notes ---------------------------------------------------------------------
+
+    private int version = 71;
+    private final Map<String, List<JsonObject>> notes = new HashMap<>();
+
+    /** The version code get_version answers: the build's own (71) unless a test sets another. */
+    public synchronized void setVersion(int version) {
+        this.version = version;
+    }
+
+    /** Keeps what the app sent to an endpoint that only takes note of it (contact, ratings, events). */
+    private String note(String endpoint, JsonObject j) {
+        System.out.println("[stub-server] " + endpoint + ": " + j);
+        notes.computeIfAbsent(endpoint, e -> new ArrayList<>()).add(j);
+        return "ok";
+    }
+
+    /** What the app sent to such an endpoint (e.g. "contact/contact_us.php"), oldest first. */
+    public synchronized List<JsonObject> notes(String endpoint) {
+        return new ArrayList<>(notes.getOrDefault(endpoint, new ArrayList<>()));
     }
 }

@@ -350,10 +350,14 @@ public class Utils {
     }
 
     /**
-     * Shows the rating popup, once: RateAppHelper stores "askrating" when it appears.
+     * Shows the rating popup once (RateAppHelper stores "askrating" when it appears); after that
+     * Play's in-app review is asked, and Play decides whether it shows.
      */
     public static void askFeedback(MainActivity activity) {
-        if (FastStorage.getInt(activity, "askrating") == 1) return;
+        if (FastStorage.getInt(activity, "askrating") == 1) {
+            RateAppHelper.inAppRating(activity);
+            return;
+        }
         RateAppHelper.show(activity);
     }
 

@@ -54,19 +54,12 @@ public class AppRun {
     }
 
     public static MainActivity start() {
-        // Each test's application starts with its own empty database, not the last test's.
-        try {
-            Field database = Database.class.getDeclaredField("instance");
-            database.setAccessible(true);
-            database.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
         // The library's merged-manifest start-up entry, which aapt v1 leaves out; set anew for
         // each test's application (initialize may run only once per JVM).
         Configuration configuration = new Configuration.Builder().build();
         WorkManagerImpl.setDelegate(new WorkManagerImpl(RuntimeEnvironment.getApplication(), configuration,
                 new WorkManagerTaskExecutor(configuration.getTaskExecutor())));
+        forgetDatabase();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         settle(3000);
         return controller.get();
@@ -156,5 +149,19 @@ public class AppRun {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /**
+     * The app keeps its database for the process; each test's application has its own files, so
+     * the next getInstance opens that one (a run within one test keeps its data).
+     */
+    private static void forgetDatabase() {
+        try {
+            Field instance = Database.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

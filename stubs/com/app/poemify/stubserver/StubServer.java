@@ -48,7 +48,7 @@ public class StubServer {
     private static final String ERROR = "Error3141592";
     private static final String ID_TOKEN_PREFIX = "stub-idtoken:";
     private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").withZone(ZoneOffset.UTC);
-    private static final int NEW_ACCOUNT_FREE_CREDITS = 5, AD_REWARD_CREDITS = 10, PROMO_CREDITS = 5, POET_EVENT_CREDITS = 5;
+    private static final int NEW_ACCOUNT_FREE_CREDITS = 5, AD_REWARD_CREDITS = 10, PROMO_CREDITS = 5, POET_EVENT_CREDITS = 5, MAX_SONG_WORDS = 200;
 
     /** A user with the content the server keeps for it. */
     private static class Account {
@@ -542,7 +542,8 @@ public class StubServer {
         Account a = byEncryptedUID(str(j, "encryptedUID"));
         String lyrics = str(j, "lyrics");
         if (lyrics.trim().isEmpty()) throw new IllegalArgumentException("no lyrics");
-        if (lyrics.codePointCount(0, lyrics.length()) > 3000) return ERROR + " Error: Task ID is null (EOF)";
+        // The music service takes at most MAX_SONG_WORDS words of lyrics; longer ones get no task.
+        if (lyrics.trim().split("\\s+").length > MAX_SONG_WORDS) return ERROR + " Error: Task ID is null (EOF)";
         boolean plus = j.has("melodifyPlus") && j.get("melodifyPlus").getAsBoolean();
         int cost = plus ? 4 : 2;
         if (num(a.user, "melodifyCredits") < cost) throw new IllegalStateException("not enough Melodify credits");

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.poemify.main.MainActivity;
 import com.app.poemify.main.MelodifyCreditsFragment;
+import com.app.poemify.model.PoemItem;
 import com.app.poemify.model.RecentMusicGenresItem;
 import com.app.poemify.model.SongItem;
 import com.app.poemify.model.UserItem;
@@ -113,21 +114,32 @@ public class SongsTest {
         assertNull(activity.findViewById(R.id.song1PlayBtn));
     }
 
-    /** J9 from the Library's songs: play, share the MP3, then make a video of the song card. */
+    /** J8 from a poem's preview, then J9 from the Library's songs: play, share the MP3, make a video. */
     @Test
     public void songSharedAsMp3AndVideo() throws Exception {
         MainActivity activity = AppRun.start();
         paidOnCreate(activity, "songs-j9@example.org", 4);
-        melodify(activity, LYRICS);
+        ((EditText) activity.findViewById(R.id.theme_input)).setText("a river at night");
+        AppRun.click(activity, R.id.generatePoemBtn);
+        AppRun.settle(4000);
+        AppRun.click(activity, R.id.melodifyBtn);
         AppRun.click(activity, R.id.skipBtn);
         AppRun.settle(2500);
+        SongItem song = SongItem.getSongs(0, 10).get(0);
+        PoemItem poem = PoemItem.getLastPoem();
+        // The poem's title line becomes the song's title; the rest is sung.
+        assertEquals(poem.getPoemID(), song.getPoemID());
+        assertEquals(poem.getPoemText().split("\n")[0], song.getTitle());
+        assertTrue(poem.getPoemText().contains(song.getLyrics().split("\n")[0]));
         activity.onBackPressed();
+        AppRun.settle(500);
+        AppRun.click(activity, R.id.closeBtn);
         AppRun.settle(500);
         AppRun.click(activity, R.id.libraryBottomBarBtn);
         AppRun.click(activity, R.id.songsBtn);
         AppRun.settle(1500);
         List<String> texts = AppRun.texts(activity);
-        assertTrue(texts.toString(), texts.contains("Rain on the river"));
+        assertTrue(texts.toString(), texts.contains(song.getTitle()));
 
         AppRun.click(activity, R.id.song1PlayBtn);
         assertTrue(activity.findViewById(R.id.song1PauseImg).isShown());

@@ -71,6 +71,7 @@ public class LibraryFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root=inflater.inflate(R.layout.library_fragment,container,false);
         activity=(MainActivity)getActivity();
+        userItem=UserItem.getUser();
 
         getViews(root);
         init();

@@ -726,4 +726,10 @@ public class StubServer {
     private static long ageDays(String date) {
         return Math.max(0, java.time.Duration.between(LocalDateTime.parse(date, DATE).toInstant(ZoneOffset.UTC), Instant.now()).toDays());
     }
+
+    /** The account's kept items of one kind ("poems", "poemImages", "songs" or "books"), by id. */
+    public synchronized Map<String, JsonObject> items(String email, String kind) {
+        Account a = byField("email", email.trim());
+        return new LinkedHashMap<>(kind.equals("poems") ? a.poems : kind.equals("poemImages") ? a.poemImages : kind.equals("songs") ? a.songs : a.books);
+    }
 }

@@ -749,4 +749,10 @@ public class StubServer {
     public synchronized List<JsonObject> notes(String endpoint) {
         return new ArrayList<>(notes.getOrDefault(endpoint, new ArrayList<>()));
     }
+
+    /** The account's kept items of one kind ("poems", "poemImages", "songs" or "books"), by id. */
+    public synchronized Map<String, JsonObject> items(String email, String kind) {
+        Account a = byField("email", email.trim());
+        return new LinkedHashMap<>(kind.equals("poems") ? a.poems : kind.equals("poemImages") ? a.poemImages : kind.equals("songs") ? a.songs : a.books);
+    }
 }

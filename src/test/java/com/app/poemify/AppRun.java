@@ -18,6 +18,9 @@ import com.balysv.materialripple.MaterialRippleLayout;
 import com.app.poemify.main.MainActivity;
 import com.app.poemify.stubserver.StubServer;
 import com.app.poemify.utils.Database;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 
 import androidx.work.Configuration;
 import androidx.work.impl.WorkManagerImpl;
@@ -61,6 +64,9 @@ public class AppRun {
         WorkManagerImpl.setDelegate(new WorkManagerImpl(RuntimeEnvironment.getApplication(), configuration,
                 new WorkManagerTaskExecutor(configuration.getTaskExecutor())));
         forgetDatabase();
+        // Fresco's native memory and code need its .so files, which the host lacks: Java buffers.
+        Fresco.initialize(RuntimeEnvironment.getApplication(), ImagePipelineConfig.newBuilder(RuntimeEnvironment.getApplication())
+                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).experiment().setNativeCodeDisabled(true).build());
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         settle(3000);
         return controller.get();

@@ -183,7 +183,7 @@ public class StubServer {
             case "music/can_buy_melodify_credits.php": accountByUserID(str(json(form), "userID")); return "ok";
             case "music/status.php": return "ok";
             case "music/delete_song_v1.php": return delete(json(form), "songID", a -> a.songs);
-            case "music/get_earlier_songs.php":
+            case "music/get_earlier_songs.php": return enc(before(json(form), a -> a.songs, s -> str(s, "dateAdded"), true));
             case "music/get_latest_songs_v1.php": return enc(before(json(form), a -> a.songs, s -> str(s, "dateAdded")));
             case "music/get_song_image.php": JsonObject si = json(form); accountByUserID(str(si, "userID"));
                 return file("songimg", str(si, "lyrics"), 512, 512);
@@ -526,11 +526,19 @@ public class StubServer {
 
     /** The user's items dated before dateAdded (a bare date counts as its whole day), newest first. */
     private String before(JsonObject j, Function<Account, Map<String, JsonObject>> items, Function<JsonObject, String> date) {
+        return before(j, items, date, false);
+    }
+
+    /**
+     * With newer, the items dated after dateAdded instead: the songs library asks with its newest
+     * song's date for the ones made since, and lists its own songs after them.
+     */
+    private String before(JsonObject j, Function<Account, Map<String, JsonObject>> items, Function<JsonObject, String> date, boolean newer) {
         String anchor = str(j, "dateAdded");
         if (anchor.length() <= 10) anchor = anchor + " 23:59:59";
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject item : items.apply(byEncryptedUID(str(j, "encryptedUID"))).values())
-            if (date.apply(item).compareTo(anchor) < 0) list.add(item);
+            if (newer ? date.apply(item).compareTo(anchor) > 0 : date.apply(item).compareTo(anchor) < 0) list.add(item);
         list.sort(Comparator.comparing(date).reversed());
         JsonArray out = new JsonArray();
         list.stream().limit(Math.max(0, num(j, "limit"))).forEach(out::add);
@@ -725,5 +733,12 @@ public class StubServer {
 
     private static long ageDays(String date) {
         return Math.max(0, java.time.Duration.between(LocalDateTime.parse(date, DATE).toInstant(ZoneOffset.UTC), Instant.now()).toDays());
+    }
+
+    /** The IDs of the "poems", "poemImages", "songs" or "books" the stand-in keeps for that e-mail. */
+    public synchronized Set<String> contentIDs(String email, String kind) {
+        Account a = byField("email", email.trim());
+        Map<String, Map<String, JsonObject>> all = Map.of("poems", a.poems, "poemImages", a.poemImages, "songs", a.songs, "books", a.books);
+        return new HashSet<>(all.get(kind).keySet());
     }
 }

@@ -6,6 +6,7 @@
 package smartdevelop.ir.eram.showcaseviewlib;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -70,10 +71,11 @@ public class GuideView extends FrameLayout {
     }
 
     /**
-     * Puts the guide over the content of the target's window.
+     * Puts the guide over the content of the activity it was built for (the target may have left
+     * the screen meanwhile).
      */
     public void show() {
-        ViewGroup content = targetView.getRootView().findViewById(android.R.id.content);
+        ViewGroup content = ((Activity) getContext()).findViewById(android.R.id.content);
         content.addView(this, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 

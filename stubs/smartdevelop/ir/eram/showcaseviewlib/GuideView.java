@@ -6,7 +6,6 @@
 package smartdevelop.ir.eram.showcaseviewlib;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -71,11 +70,12 @@ public class GuideView extends FrameLayout {
     }
 
     /**
-     * Puts the guide over the content of the activity it was built for (the target may have left
-     * the screen meanwhile).
+     * Puts the guide over the content of the target's window; nothing shows once the target has
+     * left the screen.
      */
     public void show() {
-        ViewGroup content = ((Activity) getContext()).findViewById(android.R.id.content);
+        ViewGroup content = targetView.getRootView().findViewById(android.R.id.content);
+        if (content == null) return;
         content.addView(this, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 

@@ -17,6 +17,10 @@ import com.app.poemify.main.LoginFragment;
 import com.balysv.materialripple.MaterialRippleLayout;
 import com.app.poemify.main.MainActivity;
 import com.app.poemify.stubserver.StubServer;
+import com.app.poemify.utils.Database;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 
 import androidx.work.Configuration;
 import androidx.work.impl.WorkManagerImpl;
@@ -30,6 +34,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -57,6 +63,10 @@ public class AppRun {
         Configuration configuration = new Configuration.Builder().build();
         WorkManagerImpl.setDelegate(new WorkManagerImpl(RuntimeEnvironment.getApplication(), configuration,
                 new WorkManagerTaskExecutor(configuration.getTaskExecutor())));
+        forgetDatabase();
+        // Fresco's native memory and code need its .so files, which the host lacks: Java buffers.
+        Fresco.initialize(RuntimeEnvironment.getApplication(), ImagePipelineConfig.newBuilder(RuntimeEnvironment.getApplication())
+                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).experiment().setNativeCodeDisabled(true).build());
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         settle(3000);
         return controller.get();
@@ -106,7 +116,8 @@ public class AppRun {
     public static void settle(long millis) {
         long end = System.currentTimeMillis() + millis;
         do {
-            shadowOf(Looper.getMainLooper()).idle();
+            // The paused looper's clock moves only when told: delayed posts fall due with real time.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
@@ -146,5 +157,19 @@ public class AppRun {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /**
+     * The app keeps its database for the process; each test's application has its own files, so
+     * the next getInstance opens that one (a run within one test keeps its data).
+     */
+    private static void forgetDatabase() {
+        try {
+            Field instance = Database.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

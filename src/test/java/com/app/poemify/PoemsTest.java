@@ -29,7 +29,6 @@ import com.app.poemify.model.FavoritePoemItem;
 import com.app.poemify.model.LanguageItem;
 import com.app.poemify.model.PoemItem;
 import com.app.poemify.model.UserItem;
-import com.app.poemify.utils.Database;
 import com.app.poemify.utils.FastD;
 import com.app.poemify.utils.TextToSpeechHelper;
 
@@ -61,14 +60,7 @@ public class PoemsTest {
      * Starts, signs in, picks a favourite poet and continues to Create, as a new user does.
      * premiumCredits, when above 0, is what the server gives the account first.
      */
-    static MainActivity create(String email, int premiumCredits) throws Exception {
-        // A new application for each test, as a new install: the app's singletons would otherwise
-        // keep the last test's database (user, poems) and speech engine.
-        for (Class<?> singleton : new Class<?>[]{Database.class, TextToSpeechHelper.class}) {
-            Field instance = singleton.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
+    static MainActivity create(String email, int premiumCredits) {
         MainActivity activity = AppRun.start();
         AppRun.signIn(activity, email);
         if (premiumCredits > 0) {
@@ -209,10 +201,14 @@ public class PoemsTest {
         assertNull(PoemItem.getLastPoem());
         assertEquals(0, UserItem.getUser().getAllCredits());
         AppRun.clickDialog(android.content.DialogInterface.BUTTON_POSITIVE);
-        // With no credits, Generate opens the credits screen and asks the server nothing.
+        // With no credits, Generate opens the credits screen and asks the server nothing (Create
+        // reads the user's credits when it opens).
+        click(activity, R.id.libraryBottomBarBtn);
+        click(activity, R.id.createBottomBarBtn);
+        typeTheme(activity, THEME);
         generate(activity);
         assertNull(PoemItem.getLastPoem());
-        assertNotNull(activity.findViewById(R.id.howCreditsWorkBtn));
+        assertNotNull(AppRun.texts(activity).toString(), activity.findViewById(R.id.howCreditsWorkBtn));
 
         // Through CloudManager: the encrypted round trip answers a known user, and a request the
         // stand-in refuses (an unknown user: Error3141592) reaches the caller as null.
@@ -227,6 +223,10 @@ public class PoemsTest {
 
     @Test
     public void previewEditsDecoratesKeepsSharesAndReads() throws Exception {
+        // A new install: no speech engine kept from an earlier test's activity.
+        Field speech = TextToSpeechHelper.class.getDeclaredField("instance");
+        speech.setAccessible(true);
+        speech.set(null, null);
         MainActivity activity = create("j2@example.org", 0);
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // The host's speech engine has an English voice for the app's locale (the shadow answers

@@ -29,6 +29,7 @@ import com.app.poemify.data.MusicData;
 import com.app.poemify.helper.AddTextViewHelper;
 import com.app.poemify.helper.AnalysisTextViewHelper;
 import com.app.poemify.helper.ExplainHighlightViewHelper;
+import com.app.poemify.helper.MenuHelper;
 import com.app.poemify.helper.ProPlanPopUpHelper;
 import com.app.poemify.helper.ScanPoemHelper;
 import com.app.poemify.helper.SelectModeHelper;
@@ -2528,6 +2529,8 @@ public class CreateFragment extends Fragment {
         word_count_melodify = view.findViewById(R.id.word_count_melodify);
         generatePoemBtn = view.findViewById(R.id.generatePoemBtn);
         selectModeBtn = view.findViewById(R.id.selectModeBtn);
+        menuBtn = view.findViewById(R.id.menuBtn);
+        menuBtn.setOnClickListener(v -> MenuHelper.show(activity));
         poeticInfluenceCon = view.findViewById(R.id.poeticInfluenceCon);
         selectFormCon = view.findViewById(R.id.selectFormCon);
         pasteEnhanceCon = view.findViewById(R.id.pasteEnhanceCon);

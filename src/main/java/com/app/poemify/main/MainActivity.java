@@ -70,14 +70,14 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     protected void attachBaseContext(Context newBase) {
+        // The stored mode is applied before this activity's own AppCompat delegate exists, so the
+        // change recreates no activity; AccountFragment recreates it after switching the mode.
+        AppCompatDelegate.setDefaultNightMode(Utils.isNightMode(newBase) ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
         super.attachBaseContext(LocaleManager.wrap(newBase));
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // The stored mode is applied before the views exist; AccountFragment recreates the
-        // activity after switching it.
-        AppCompatDelegate.setDefaultNightMode(Utils.isNightMode(this) ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 

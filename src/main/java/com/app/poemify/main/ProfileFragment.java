@@ -99,11 +99,9 @@ public class ProfileFragment extends Fragment {
                 return;
             }
 
-            // The user is saved locally, then sent online. The online result is ignored, and the
-            // label refreshes at once without waiting for it.
-            userItem.update();
-
-            userItem.updateOnlineUser(b -> {});
+            // The name is sent online and saved locally once accepted. The label refreshes at once
+            // without waiting for it.
+            userItem.setUsername(newText, b -> {});
 
             setUserName();
         });

@@ -46,7 +46,6 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.content.FileProvider;
 
 import com.app.poemify.BuildConfig;
@@ -706,11 +705,11 @@ public class Utils {
     }
 
     /**
-     * Stores the choice and applies it app-wide; the caller recreates the activity.
+     * Stores the choice; the caller recreates the activity, whose onCreate applies it (applying it
+     * here as well would recreate the activity twice).
      */
     public static void setNightMode(Context context, boolean isNightMode) {
         FastStorage.save(context, NIGHT_MODE_KEY, isNightMode ? 1 : 0);
-        AppCompatDelegate.setDefaultNightMode(isNightMode ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
     }
 
     /**

@@ -12,24 +12,29 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import com.app.poemify.main.LoginFragment;
 import com.balysv.materialripple.MaterialRippleLayout;
 import com.app.poemify.main.MainActivity;
 import com.app.poemify.stubserver.StubServer;
+import com.app.poemify.utils.Database;
 
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 /**
@@ -51,7 +56,12 @@ public class AppRun {
     }
 
     public static MainActivity start() {
+        // Each test has a new application and files: what an earlier test opened is dropped, and
+        // its activities, never destroyed, are no longer recreated by a night mode change.
+        ReflectionHelpers.setStaticField(Database.class, "instance", null);
+        ReflectionHelpers.<Collection<?>>getStaticField(AppCompatDelegate.class, "sActivityDelegates").clear();
         // The library's merged-manifest start-up entry, which aapt v1 leaves out.
+        WorkManagerImpl.setDelegate(null);
         WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().build());
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         settle(3000);

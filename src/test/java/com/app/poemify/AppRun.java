@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import com.app.poemify.main.LoginFragment;
 import com.balysv.materialripple.MaterialRippleLayout;
@@ -30,13 +31,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 /**
@@ -63,7 +65,10 @@ public class AppRun {
         Configuration configuration = new Configuration.Builder().build();
         WorkManagerImpl.setDelegate(new WorkManagerImpl(RuntimeEnvironment.getApplication(), configuration,
                 new WorkManagerTaskExecutor(configuration.getTaskExecutor())));
-        forgetDatabase();
+        // Each test has a new application and files: what an earlier test opened is dropped.
+        ReflectionHelpers.setStaticField(Database.class, "instance", null);
+        // Earlier tests' activities, never destroyed, are not to be recreated by a night mode change.
+        ReflectionHelpers.<Collection<?>>getStaticField(AppCompatDelegate.class, "sActivityDelegates").clear();
         // Fresco's native memory and code need its .so files, which the host lacks: Java buffers.
         Fresco.initialize(RuntimeEnvironment.getApplication(), ImagePipelineConfig.newBuilder(RuntimeEnvironment.getApplication())
                 .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).experiment().setNativeCodeDisabled(true).build());
@@ -159,17 +164,4 @@ public class AppRun {
         return file;
     }
 
-    /**
-     * The app keeps its database for the process; each test's application has its own files, so
-     * the next getInstance opens that one (a run within one test keeps its data).
-     */
-    private static void forgetDatabase() {
-        try {
-            Field instance = Database.class.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 }

@@ -126,12 +126,13 @@ public class HomeFeedViewAdaptor extends RecyclerView.Adapter<RecyclerView.ViewH
         if (getItemViewType(position) == 0){
             PostPoemItemViewHolder postPoemItemViewHolder = (PostPoemItemViewHolder) holder;
 
-            // On success the post is removed by object, not by position, because the bound
-            // position may be stale by the time the callback runs; the whole list is then
-            // refreshed since later positions shift.
+            // On success the post is removed by ID, not by position, because the bound position
+            // may be stale by the time the callback runs, nor by object, because a holder keeps
+            // the callback of its first bind of that post (a reload makes new objects); the whole
+            // list is then refreshed since later positions shift.
             postPoemItemViewHolder.setData(activity, userItem,current, requestDateTime, isHomeFeed, success -> {
                 if(success) {
-                    this.dataList.remove(current);
+                    this.dataList.removeIf(p -> p.getPostID().equals(current.getPostID()));
                     notifyDataSetChanged();
                 }
             });
@@ -140,7 +141,7 @@ public class HomeFeedViewAdaptor extends RecyclerView.Adapter<RecyclerView.ViewH
 
             postPoemImageItemViewHolder.setData(activity, userItem, current, requestDateTime, isHomeFeed, success -> {
                 if(success) {
-                    this.dataList.remove(current);
+                    this.dataList.removeIf(p -> p.getPostID().equals(current.getPostID()));
                     notifyDataSetChanged();
                 }
             });
@@ -149,7 +150,7 @@ public class HomeFeedViewAdaptor extends RecyclerView.Adapter<RecyclerView.ViewH
 
             postSongItemViewHolder.setData(activity, userItem, current, mediaPlayerManager, requestDateTime, isHomeFeed, success -> {
                 if(success) {
-                    this.dataList.remove(current);
+                    this.dataList.removeIf(p -> p.getPostID().equals(current.getPostID()));
                     notifyDataSetChanged();
                 }
             });

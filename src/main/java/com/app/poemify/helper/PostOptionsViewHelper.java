@@ -45,9 +45,9 @@ public class PostOptionsViewHelper {
 
     deleteBtn.setOnClickListener(v -> {
       // The sheet closes at once while the dialog stays up. The internet check and the delete
-      // request run inside the dialog's callback, after the dialog is answered.
+      // request run inside the dialog's callback, only after Delete is chosen.
       Utils.showAlertMessage(activity, "Are you sure you want to delete this post?", "Delete", "Cancel", confirmed -> {
-        if (!Utils.checkInternet(activity)) return;
+        if (!confirmed || !Utils.checkInternet(activity)) return;
         postItem.removePost(deleted -> {
           // On failure an error alert is shown and the callback is not called.
           if (!deleted) {

@@ -70,10 +70,12 @@ public class GuideView extends FrameLayout {
     }
 
     /**
-     * Puts the guide over the content of the target's window.
+     * Puts the guide over the content of the target's window; nothing shows once the target has
+     * left the screen.
      */
     public void show() {
         ViewGroup content = targetView.getRootView().findViewById(android.R.id.content);
+        if (content == null) return;
         content.addView(this, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 

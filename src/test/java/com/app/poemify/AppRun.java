@@ -19,7 +19,8 @@ import com.app.poemify.main.MainActivity;
 import com.app.poemify.stubserver.StubServer;
 
 import androidx.work.Configuration;
-import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -51,8 +52,11 @@ public class AppRun {
     }
 
     public static MainActivity start() {
-        // The library's merged-manifest start-up entry, which aapt v1 leaves out.
-        WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().build());
+        // The library's merged-manifest start-up entry, which aapt v1 leaves out; set anew for
+        // each test's application (initialize may run only once per JVM).
+        Configuration configuration = new Configuration.Builder().build();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(RuntimeEnvironment.getApplication(), configuration,
+                new WorkManagerTaskExecutor(configuration.getTaskExecutor())));
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         settle(3000);
         return controller.get();

@@ -34,6 +34,7 @@ import com.app.poemify.utils.Permissions;
 import com.app.poemify.utils.Print;
 import com.app.poemify.utils.Utils;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.Arrays;
@@ -169,7 +170,8 @@ public class MainActivity extends AppCompatActivity {
         loadAd();
 
         UserItem userItem = UserItem.getUser();
-        if (userItem == null) return;
+        // Without a configured Firebase app (none on the host) there is no messaging token.
+        if (userItem == null || FirebaseApp.getApps(this).isEmpty()) return;
         FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> {
             if (task.isSuccessful() && task.getResult() != null) {
                 CloudManager.updateFirebaseToken(userItem, task.getResult(), isUpdated -> Print.e("Firebase token updated: " + isUpdated));

@@ -69,7 +69,7 @@ public class PostSongItemViewHolder extends PostItemParentViewHolder {
         V.c(readMoreTxt, UtilsText.totalLines(songItem.getClearedLyrics()) > 6);
 
         //Image
-        String songImgUrl = postItem.getSongNumber() == 0 ? songItem.getFirstLargeImageUrl() : songItem.getSecondLargeImageUrl();
+        String songImgUrl = postItem.getSongNumber() == 1 ? songItem.getFirstLargeImageUrl() : songItem.getSecondLargeImageUrl();
         Utils.loadImage(songImg, songImgUrl);
 
         //Genre

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.content.FileProvider;
 
 import com.app.poemify.main.LoginFragment;
 import com.balysv.materialripple.MaterialRippleLayout;
@@ -40,6 +41,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The host's part of a run: the server stand-in on loopback with the app pointed at it,
@@ -69,6 +71,8 @@ public class AppRun {
         ReflectionHelpers.setStaticField(Database.class, "instance", null);
         // Earlier tests' activities, never destroyed, are not to be recreated by a night mode change.
         ReflectionHelpers.<Collection<?>>getStaticField(AppCompatDelegate.class, "sActivityDelegates").clear();
+        // FileProvider keeps the roots of the first application's files: this test's are new.
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         // Fresco's native memory and code need its .so files, which the host lacks: Java buffers.
         Fresco.initialize(RuntimeEnvironment.getApplication(), ImagePipelineConfig.newBuilder(RuntimeEnvironment.getApplication())
                 .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).experiment().setNativeCodeDisabled(true).build());

@@ -86,7 +86,7 @@ public class CreditsTest {
 
     @Test
     public void inviteCodeRewardsTheNewUserOnce() {
-        MainActivity activity = account("inviter@example.org");
+        MainActivity activity = account("sharer@example.org");
         AppRun.click(activity, R.id.inviteFriendBtn);
         AppRun.settle(1000);
         String shown = text(activity, R.id.referralLinkTxt);
@@ -104,7 +104,7 @@ public class CreditsTest {
 
         // The friend signs in; the store's install referrer can't be reached on the host, so
         // checkPromoCode leaves the claim for a later sign-in and the code is entered on Account.
-        AppRun.signIn(activity, "invited@example.org");
+        AppRun.signIn(activity, "friend@example.org");
         assertNotEquals(1, FastStorage.getInt(activity, "promocodechecked"));
         AccountFragment.go(activity);
         AppRun.settle(1000);

@@ -182,6 +182,14 @@ public class BooksTest {
         assertTrue(shown(activity), shown(activity).contains("-1-"));
         AppRun.click(activity, R.id.printableBtn);
         AppRun.click(activity, R.id.classicBtn);
+        // J19 export: the host never tells the window it is shown, as a device's window manager
+        // does, so no Fresco image (the print area's cover) would start loading. The pages are
+        // built; the host's PdfDocument has no native document, so no PDF or share follows.
+        activity.getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
+        AppRun.click(activity, R.id.exportBookBtn);
+        AppRun.settle(1500);
+        activity.getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(false);
+        assertEquals(4, ((ViewGroup) activity.findViewById(R.id.printingViewCon)).getChildCount());
 
         AppRun.click(activity, R.id.backBtn);
         AppRun.click(activity, R.id.createBottomBarBtn);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
@@ -34,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -69,7 +67,7 @@ public class FeedTest {
         AppRun.settle(2500);
         AppRun.click(activity, R.id.shareBtn);
         clickShown(activity, R.id.publishOnPoemifyBtn);
-        assertEquals(activity.getString(R.string.make_post_set_username), dialogText());
+        assertEquals(activity.getString(R.string.make_post_set_username), AppRun.dialogText());
         AppRun.clickDialog(DialogInterface.BUTTON_POSITIVE);
         enterText(activity, "Ann Verse");
         AppRun.settle(3000);
@@ -310,9 +308,4 @@ public class FeedTest {
         assertTrue(done.getAsBoolean());
     }
 
-    private static String dialogText() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView message = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(android.R.id.message);
-        return message == null ? "" : message.getText().toString();
-    }
 }

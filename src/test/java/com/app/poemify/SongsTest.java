@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -28,7 +27,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
@@ -98,7 +96,7 @@ public class SongsTest {
         AppRun.click(activity, R.id.saveAudioBtn);
         AppRun.settle(2000);
         File mp3 = SongItem.getSongs(0, 10).get(0).getAudioFile(2);
-        assertTrue(dialogText().startsWith("Audio saved"));
+        assertTrue(AppRun.dialogText().startsWith("Audio saved"));
         // The MP3 carries the new title in its ID3 tag.
         String tag = new String(Files.readAllBytes(mp3.toPath()), StandardCharsets.ISO_8859_1);
         assertTrue(tag.startsWith("ID3") && tag.contains(new String("River Lights".getBytes(StandardCharsets.UTF_16BE), StandardCharsets.ISO_8859_1)));
@@ -106,7 +104,7 @@ public class SongsTest {
 
         AppRun.click(activity, R.id.song1OptionsBtn);
         AppRun.click(activity, R.id.deleteBtn);
-        assertEquals(activity.getString(R.string.delete_both_songs), dialogText());
+        assertEquals(activity.getString(R.string.delete_both_songs), AppRun.dialogText());
         AppRun.clickDialog(DialogInterface.BUTTON_POSITIVE);
         AppRun.settle(800);
         assertTrue(SongItem.getSongs(0, 10).isEmpty());
@@ -159,7 +157,7 @@ public class SongsTest {
         AppRun.click(activity, R.id.saveVideoBtn);
         AppRun.settle(4000);
         // MediaCodec has no encoder on this host: the video step ends with the app's failure message.
-        assertEquals(activity.getString(R.string.failed_to_create_video), dialogText());
+        assertEquals(activity.getString(R.string.failed_to_create_video), AppRun.dialogText());
     }
 
     /** Lyrics the stand-in finds too long give the app's message and cost nothing. */
@@ -170,7 +168,7 @@ public class SongsTest {
         melodify(activity, "la ".repeat(201).trim());
         AppRun.click(activity, R.id.skipBtn);
         AppRun.settle(2000);
-        assertEquals("Unable to generate song because the lyrics are too long. Please try again with less words.", dialogText());
+        assertEquals("Unable to generate song because the lyrics are too long. Please try again with less words.", AppRun.dialogText());
         assertEquals(4, UserItem.getUser().getMelodifyCredits());
         assertTrue(SongItem.getSongs(0, 10).isEmpty());
     }
@@ -189,7 +187,7 @@ public class SongsTest {
         AppRun.click(activity, R.id.buyCreditsBtn);
         AppRun.settle(2000);
         // Billing cannot reach the store here: no purchase, no success message, no credits.
-        assertFalse(dialogText().contains("successfully purchased"));
+        assertFalse(AppRun.dialogText().contains("successfully purchased"));
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof MelodifyCreditsFragment);
         assertEquals(0, UserItem.getUser().getMelodifyCredits());
     }
@@ -231,11 +229,6 @@ public class SongsTest {
         AppRun.settle(800);
     }
 
-    private static String dialogText() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView message = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(android.R.id.message);
-        return message == null ? "" : message.getText().toString();
-    }
 
     /** Clicks the nearest clickable view around the shown text. */
     private static void clickText(MainActivity activity, String text) {

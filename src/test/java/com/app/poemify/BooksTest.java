@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -23,12 +27,17 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
 /** J3, J18, J19, J20: image poems and books, behind the premium gate. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowPdfDocument.class)
 public class BooksTest {
 
     @BeforeClass
@@ -63,11 +72,6 @@ public class BooksTest {
         ((EditText) activity.findViewById(R.id.imagifyInputEditText)).setText(poem);
         AppRun.click(activity, R.id.generatePoemBtn);
         AppRun.settle(2000);
-    }
-
-    /** The message of the latest dialog the app showed. */
-    private static String alert() {
-        return String.valueOf(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText());
     }
 
     /** Clicks the view with that id in the item at position n of the list with listId. */
@@ -113,7 +117,7 @@ public class BooksTest {
         AppRun.settle(2000);
         assertNotEquals(first, PoemImageItem.getPoemImages(0, 1).get(0).getImageURL());
         AppRun.click(activity, R.id.addToBookBtn);
-        assertEquals(activity.getString(R.string.no_books), alert());
+        assertEquals(activity.getString(R.string.no_books), AppRun.dialogText());
         AppRun.clickDialog(DialogInterface.BUTTON_NEGATIVE);
         AppRun.click(activity, R.id.closeBtn);
         AppRun.settle(2000);
@@ -129,14 +133,14 @@ public class BooksTest {
      * J20 a fourth poem added to it from the Imagify screen, J19 its views, then its deletion.
      */
     @Test
-    public void books() {
+    public void books() throws IOException {
         String email = "books@example.org";
         MainActivity activity = toCreate(email);
         AppRun.click(activity, R.id.libraryBottomBarBtn);
         AppRun.click(activity, R.id.booksBtn);
         AppRun.settle(1000);
         AppRun.click(activity, R.id.createNewBookBtn);
-        assertEquals(activity.getString(R.string.need_2_premium_credits), alert());
+        assertEquals(activity.getString(R.string.need_2_premium_credits), AppRun.dialogText());
         AppRun.clickDialog(DialogInterface.BUTTON_POSITIVE);
         makePaid(email, 6);
         AppRun.click(activity, R.id.createBottomBarBtn);
@@ -153,7 +157,7 @@ public class BooksTest {
         View root = activity.getWindow().getDecorView();
         clickItem(root, R.id.selectPoemsRecyclerView, R.id.mainBtn, 0);
         AppRun.click(activity, R.id.nextBtn);
-        assertEquals(activity.getString(R.string.select_at_least_3_poems), alert());
+        assertEquals(activity.getString(R.string.select_at_least_3_poems), AppRun.dialogText());
         AppRun.clickDialog(DialogInterface.BUTTON_POSITIVE);
         clickItem(root, R.id.selectPoemsRecyclerView, R.id.mainBtn, 1);
         clickItem(root, R.id.selectPoemsRecyclerView, R.id.mainBtn, 2);
@@ -182,14 +186,17 @@ public class BooksTest {
         assertTrue(shown(activity), shown(activity).contains("-1-"));
         AppRun.click(activity, R.id.printableBtn);
         AppRun.click(activity, R.id.classicBtn);
-        // J19 export: the host never tells the window it is shown, as a device's window manager
-        // does, so no Fresco image (the print area's cover) would start loading. The pages are
-        // built; the host's PdfDocument has no native document, so no PDF or share follows.
+        // J19 export: a device's window manager tells the window it is shown, which starts the
+        // print area's Fresco images loading; the host does not, so the test does.
         activity.getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
         AppRun.click(activity, R.id.exportBookBtn);
-        AppRun.settle(1500);
+        AppRun.settle(2500);
         activity.getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(false);
-        assertEquals(4, ((ViewGroup) activity.findViewById(R.id.printingViewCon)).getChildCount());
+        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("application/pdf", share.getType());
+        Uri pdf = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        File file = new File(activity.getCacheDir(), "share/" + pdf.getLastPathSegment());
+        assertTrue(new String(Files.readAllBytes(file.toPath()), StandardCharsets.US_ASCII).contains("/Count 4"));
 
         AppRun.click(activity, R.id.backBtn);
         AppRun.click(activity, R.id.createBottomBarBtn);
@@ -202,7 +209,7 @@ public class BooksTest {
         AppRun.click(activity, R.id.addToBookBtn);
         AppRun.settle(500);
         clickItem(overlay(activity), R.id.advancedRecyclerView, R.id.mainBtn, 0);
-        assertEquals(activity.getString(R.string.poem_already_exists), alert());
+        assertEquals(activity.getString(R.string.poem_already_exists), AppRun.dialogText());
         AppRun.clickDialog(DialogInterface.BUTTON_POSITIVE);
         assertEquals(4, BookItem.get(bookID).getPoemsCount());
         overlay(activity).findViewById(R.id.closeBtn).performClick();

@@ -3,7 +3,6 @@ package com.app.poemify;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,13 +47,6 @@ public class CreditsTest {
     static void later(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
         AppRun.settle(300);
-    }
-
-    /** The message of the alert showing now, or null. */
-    static String alert() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView message = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(android.R.id.message);
-        return message == null ? null : message.getText().toString();
     }
 
     static MainActivity account(String email) {
@@ -114,7 +106,7 @@ public class CreditsTest {
             AppRun.click(activity, R.id.enterBtn);
             later(300);
             AppRun.settle(1500);
-            assertEquals(reply, alert());
+            assertEquals(reply, AppRun.dialogText());
             assertEquals("10", text(activity, R.id.freeCreditsTxt));
             AppRun.clickDialog(Dialog.BUTTON_POSITIVE);
         }
@@ -129,7 +121,7 @@ public class CreditsTest {
         AppRun.click(activity, R.id.enterBtn);
         later(300);
         AppRun.settle(1500);
-        assertEquals("This promo code is not valid.", alert());
+        assertEquals("This promo code is not valid.", AppRun.dialogText());
         assertEquals("5", text(activity, R.id.freeCreditsTxt));
     }
 
@@ -143,7 +135,7 @@ public class CreditsTest {
         AppRun.settle(1500);
         List<JsonObject> events = AppRun.server().notes("billing/subscription_event.php");
         assertEquals("monthly_subscription_discount", events.get(events.size() - 1).get("productID").getAsString());
-        assertNull(alert());
+        assertEquals("", AppRun.dialogText());
 
         // The pop-up offered before a Poemify generation, as CreateFragment shows it.
         Boolean[] answer = new Boolean[1];
@@ -178,7 +170,7 @@ public class CreditsTest {
         AppRun.click(activity, R.id.freeCreditsBtn);
         int events = AppRun.server().notes("billing/subscription_event.php").size();
         AppRun.click(activity, R.id.subscribeBtn);
-        assertEquals("You need to sign up with an email to subscribe to Poemify Pro", alert());
+        assertEquals("You need to sign up with an email to subscribe to Poemify Pro", AppRun.dialogText());
         AppRun.clickDialog(Dialog.BUTTON_POSITIVE);
         assertEquals(events, AppRun.server().notes("billing/subscription_event.php").size());
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof LoginFragment);

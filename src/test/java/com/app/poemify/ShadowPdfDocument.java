@@ -24,8 +24,11 @@ import java.util.Map;
 @Implements(PdfDocument.class)
 public class ShadowPdfDocument {
 
-    private static final Map<Long, List<int[]>> documents = new HashMap<>();
-    private static final List<Canvas> canvases = new ArrayList<>();
+    /** A page's size, and the canvas the app draws on, which the host must know and keep. */
+    private record Page(int width, int height, Canvas canvas) {
+    }
+
+    private static final Map<Long, List<Page>> documents = new HashMap<>();
     private static long lastHandle;
 
     @Implementation
@@ -36,10 +39,9 @@ public class ShadowPdfDocument {
 
     @Implementation
     protected static long nativeStartPage(long document, int width, int height, int left, int top, int right, int bottom) {
-        documents.get(document).add(new int[]{width, height});
-        // The page's canvas needs a canvas the host knows; this one is drawn on and dropped.
-        canvases.add(new Canvas());
-        return ReflectionHelpers.getField(canvases.get(canvases.size() - 1), "mNativeCanvasWrapper");
+        Page page = new Page(width, height, new Canvas());
+        documents.get(document).add(page);
+        return ReflectionHelpers.getField(page.canvas(), "mNativeCanvasWrapper");
     }
 
     @Implementation
@@ -48,7 +50,7 @@ public class ShadowPdfDocument {
 
     @Implementation
     protected void nativeWriteTo(long document, OutputStream out, byte[] chunk) throws IOException {
-        List<int[]> pages = documents.get(document);
+        List<Page> pages = documents.get(document);
         ByteArrayOutputStream pdf = new ByteArrayOutputStream();
         List<Integer> offsets = new ArrayList<>();
         write(pdf, "%PDF-1.4\n");
@@ -61,7 +63,7 @@ public class ShadowPdfDocument {
         for (int i = 0; i < pages.size(); i++) {
             offsets.add(pdf.size());
             write(pdf, (i + 3) + " 0 obj << /Type /Page /Parent 2 0 R /MediaBox [0 0 "
-                    + pages.get(i)[0] + " " + pages.get(i)[1] + "] >> endobj\n");
+                    + pages.get(i).width() + " " + pages.get(i).height() + "] >> endobj\n");
         }
         int xref = pdf.size();
         write(pdf, "xref\n0 " + (offsets.size() + 1) + "\n0000000000 65535 f \n");
@@ -73,7 +75,6 @@ public class ShadowPdfDocument {
     @Implementation
     protected void nativeClose(long document) {
         documents.remove(document);
-        canvases.clear();
     }
 
     private static void write(ByteArrayOutputStream out, String text) {

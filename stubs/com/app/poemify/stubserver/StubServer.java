@@ -76,6 +76,7 @@ public class StubServer {
     private final Map<String, String> redeemedPromo = new HashMap<>();
     private final Set<String> poetEvents = new HashSet<>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    private final Map<String, Integer> requests = new ConcurrentHashMap<>();
 
     private StubServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -145,6 +146,7 @@ public class StubServer {
             }
         } else {
             String endpoint = path.startsWith("/app/") ? path.substring(5) : path.substring(1);
+            requests.merge(endpoint, 1, Integer::sum);
             String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
             boolean upload = endpoint.equals("users/upload_profile_image.php");
             String text;
@@ -756,6 +758,11 @@ public class StubServer {
     /** What the app sent to such an endpoint (e.g. "contact/contact_us.php"), oldest first. */
     public synchronized List<JsonObject> notes(String endpoint) {
         return new ArrayList<>(notes.getOrDefault(endpoint, new ArrayList<>()));
+    }
+
+    /** How many requests an endpoint (e.g. "users/get_user_v1.php") has had. */
+    public int requests(String endpoint) {
+        return requests.getOrDefault(endpoint, 0);
     }
 
     /** The account's kept items of one kind ("poems", "poemImages", "songs" or "books"), by id. */

@@ -137,9 +137,14 @@ public class PoemsTest {
         assertTrue(poem.getPoemText(), poem.getPoemText().startsWith("The Lighthouse and the Winter"));
         assertEquals(2, UserItem.getUser().getPremiumCredits());
 
+        // Back from a new poem's preview returns to Create and asks for no other poem.
+        activity.onBackPressed();
+        pass(3000);
+        assertEquals(1, PoemItem.getPoemsCount());
+        assertEquals(2, UserItem.getUser().getPremiumCredits());
+        assertTrue(activity.findViewById(R.id.generatePoemBtn).isShown());
+
         // The Lyrics form asks for music genres, and its poem lands in the Melodify input.
-        click(activity, R.id.closeBtn);
-        pass(1000);
         click(activity, R.id.selectStyleBtn);
         pass(800);
         click(activity, R.id.card_song_lyrics);
@@ -281,6 +286,13 @@ public class PoemsTest {
         assertEquals(before + 1, PoemItem.getPoemsCount());
         assertEquals(THEME, PoemItem.getLastPoem().getThemeText());
         assertEquals(3, UserItem.getUser().getFreeCredits());
+
+        // Closing the preview builds one Create (one user request), whose hints then show.
+        int userRequests = AppRun.server().requests("users/get_user_v1.php");
+        click(activity, R.id.closeBtn);
+        pass(6000);
+        assertEquals(userRequests + 1, AppRun.server().requests("users/get_user_v1.php"));
+        assertTrue(AppRun.texts(activity).contains(activity.getString(R.string.how_to_select_mode_title)));
     }
 
     @Test

@@ -216,9 +216,13 @@ public class MainActivity extends AppCompatActivity {
         boolean isMainScreen = id == CREATE_FRAGMENT_ID || id == 10 || id == 11 || id == 13 || id == HOME_FRAGMENT_ID;
         if (isMainScreen) {
             fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        } else if (fragmentManager.findFragmentById(R.id.fragment_container) instanceof CreatePoemLoadingFragment) {
+            // The loading screen hands over to the poem it asked for: Back from there skips it.
+            fragmentManager.popBackStack();
         }
 
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        // Reordering lets a pop and this replace run as one, so a popped screen is not built again.
+        FragmentTransaction transaction = fragmentManager.beginTransaction().setReorderingAllowed(true);
         setTransition(transaction, transition);
         transaction.replace(R.id.fragment_container, fragment);
         if (!isMainScreen && hasScreen) {

@@ -32,6 +32,7 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -78,6 +79,10 @@ public class AppRun {
         Fresco.initialize(RuntimeEnvironment.getApplication(), ImagePipelineConfig.newBuilder(RuntimeEnvironment.getApplication())
                 .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).experiment().setNativeCodeDisabled(true).build());
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        // A device's window manager tells the shown window so, which starts Fresco's images loading;
+        // its frames then come at the display's pace, as the clock moves.
+        ShadowChoreographer.setPaused(true);
+        controller.get().getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
         settle(3000);
         return controller.get();
     }
@@ -167,6 +172,10 @@ public class AppRun {
     public static File screenshot(MainActivity activity, String name) throws IOException {
         View decor = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        // A display shows frames over time: drawables that fade in (Fresco's) start on the first.
+        settle(500);
+        bitmap.eraseColor(0);
         decor.draw(new Canvas(bitmap));
         File file = new File("target/screens/" + name + ".png");
         file.getParentFile().mkdirs();

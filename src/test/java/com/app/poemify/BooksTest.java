@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +30,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.IOException;
@@ -37,7 +40,7 @@ import java.util.ArrayList;
 
 /** J3, J18, J19, J20: image poems and books, behind the premium gate. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowPdfDocument.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BooksTest {
 
     @BeforeClass
@@ -92,7 +95,7 @@ public class BooksTest {
 
     /** J3: a free user meets the premium gate; a paid one gets, styles, retries and keeps a picture. */
     @Test
-    public void imagify() {
+    public void imagify() throws IOException {
         String email = "imagify@example.org";
         MainActivity activity = toCreate(email);
         imagifyFromCreate(activity, "Roses at dusk\nfold their red into the night");
@@ -105,6 +108,13 @@ public class BooksTest {
         imagifyFromCreate(activity, "Roses at dusk\nfold their red into the night");
         TextView poem = activity.findViewById(R.id.imagePoemTxt);
         assertEquals("Roses at dusk\nfold their red into the night", poem.getText().toString());
+        // The screen's PNG shows the stand-in's picture behind the poem.
+        View picture = activity.findViewById(R.id.previewImage);
+        int[] at = new int[2];
+        picture.getLocationInWindow(at);
+        Bitmap png = BitmapFactory.decodeFile(AppRun.screenshot(activity, "imagify").getPath());
+        int pixel = png.getPixel(at[0] + picture.getWidth() / 2, at[1] + picture.getHeight() / 2);
+        assertTrue(Integer.toHexString(pixel), Color.alpha(pixel) == 255 && pixel != Color.WHITE);
         float size = poem.getTextSize();
         AppRun.click(activity, R.id.fontSizePlusBtn);
         assertTrue(poem.getTextSize() > size);
@@ -186,12 +196,8 @@ public class BooksTest {
         assertTrue(shown(activity), shown(activity).contains("-1-"));
         AppRun.click(activity, R.id.printableBtn);
         AppRun.click(activity, R.id.classicBtn);
-        // J19 export: a device's window manager tells the window it is shown, which starts the
-        // print area's Fresco images loading; the host does not, so the test does.
-        activity.getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
         AppRun.click(activity, R.id.exportBookBtn);
         AppRun.settle(2500);
-        activity.getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(false);
         Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("application/pdf", share.getType());
         Uri pdf = share.getParcelableExtra(Intent.EXTRA_STREAM);

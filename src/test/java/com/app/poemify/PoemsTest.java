@@ -13,14 +13,12 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.speech.tts.TextToSpeech;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import androidx.camera.camera2.Camera2Config;
-import androidx.camera.lifecycle.ProcessCameraProvider;
 
 import com.app.poemify.cloud.AndroidAESCipher;
 import com.app.poemify.cloud.CloudManager;
@@ -32,7 +30,7 @@ import com.app.poemify.model.UserItem;
 import com.app.poemify.utils.FastD;
 import com.app.poemify.utils.TextToSpeechHelper;
 
-import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Locale;
@@ -256,15 +254,15 @@ public class PoemsTest {
         click(activity, R.id.favoriteBtn);
         assertTrue(FavoritePoemItem.isFavorite(poem.getPoemID()));
 
-        // The gallery of the host: the first picture inserted is written to memory.
-        ByteArrayOutputStream gallery = new ByteArrayOutputStream();
         shadowOf(activity.getContentResolver()).setNextDatabaseIdForInserts(1);
-        shadowOf(activity.getContentResolver()).registerOutputStream(
-                MediaStore.Images.Media.EXTERNAL_CONTENT_URI.buildUpon().appendPath("1").build(), gallery);
         click(activity, R.id.saveBtn);
         pass(1000);
         assertEquals(activity.getString(R.string.image_saved), ShadowToast.getTextOfLatestToast());
-        assertTrue(gallery.size() > 1000);
+        // The gallery holds the picture: it reads back as a PNG.
+        try (InputStream saved = activity.getContentResolver().openInputStream(
+                MediaStore.Images.Media.EXTERNAL_CONTENT_URI.buildUpon().appendPath("1").build())) {
+            assertNotNull(BitmapFactory.decodeStream(saved));
+        }
 
         click(activity, R.id.shareBtn);
         click(activity, R.id.shareExternallyBtn);
@@ -358,8 +356,6 @@ public class PoemsTest {
         assertTrue(FastD.hasSeenPoemifyHowTo(activity));
         assertTrue(AppRun.texts(activity).toString(), AppRun.texts(activity).contains(activity.getString(R.string.how_to_poemify_title_1)));
 
-        // The CameraX set-up that camera-camera2's manifest entry gives on a device.
-        ProcessCameraProvider.configureInstance(Camera2Config.defaultConfig());
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         selectMode(activity, R.id.enhanceBtn);
         click(activity, R.id.cameraEnhanceBtn);

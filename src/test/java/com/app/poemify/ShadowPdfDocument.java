@@ -24,8 +24,8 @@ import java.util.Map;
 @Implements(PdfDocument.class)
 public class ShadowPdfDocument {
 
-    /** A page's size, and the canvas the app draws on, which the host must know and keep. */
-    private record Page(int width, int height, Canvas canvas) {
+    /** A page's size. */
+    private record Page(int width, int height) {
     }
 
     private static final Map<Long, List<Page>> documents = new HashMap<>();
@@ -39,9 +39,9 @@ public class ShadowPdfDocument {
 
     @Implementation
     protected static long nativeStartPage(long document, int width, int height, int left, int top, int right, int bottom) {
-        Page page = new Page(width, height, new Canvas());
-        documents.get(document).add(page);
-        return ReflectionHelpers.getField(page.canvas(), "mNativeCanvasWrapper");
+        documents.get(document).add(new Page(width, height));
+        // A native canvas of the host's, as Canvas() makes it, owned (and freed) by the page alone.
+        return ReflectionHelpers.callStaticMethod(Canvas.class, "nInitRaster", ReflectionHelpers.ClassParameter.from(long.class, 0L));
     }
 
     @Implementation

@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.speech.tts.TextToSpeech;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -289,6 +290,12 @@ public class PoemsTest {
         String poem = "The sea is calm tonight\nThe tide is full";
         ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("poem", poem));
         selectMode(activity, R.id.enhanceBtn);
+        // The selected mode's name is shown over its highlight, which has a size.
+        View highlight = activity.findViewById(R.id.selectModeEnhanceHighlight);
+        TextView label = activity.findViewById(R.id.selectModeEnhanceTxt);
+        assertEquals("Enhance", label.getText().toString());
+        assertTrue(label.isShown() && label.getZ() >= highlight.getZ());
+        assertTrue(highlight.isShown() && highlight.getWidth() > 0 && highlight.getHeight() > 0);
         click(activity, R.id.pasteEnhanceBtn);
         assertEquals(poem, text(activity, R.id.enhanceInputEditText));
         generate(activity);

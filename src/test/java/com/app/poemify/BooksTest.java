@@ -34,6 +34,8 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /** J3, J18, J19, J20: image poems and books, behind the premium gate. */
 @RunWith(RobolectricTestRunner.class)
@@ -196,7 +198,17 @@ public class BooksTest {
         assertEquals("application/pdf", share.getType());
         Uri pdf = share.getParcelableExtra(Intent.EXTRA_STREAM);
         File file = new File(activity.getCacheDir(), "share/" + pdf.getLastPathSegment());
-        assertTrue(new String(Files.readAllBytes(file.toPath()), StandardCharsets.US_ASCII).contains("/Count 4"));
+        String pdfText = new String(Files.readAllBytes(file.toPath()), StandardCharsets.US_ASCII);
+        assertTrue(pdfText.contains("/Count 4"));
+        // Each page (cover, 3 poems) keeps the full height its view needs, not what the screen leaves.
+        ViewGroup pages = activity.findViewById(R.id.printingViewCon);
+        Matcher box = Pattern.compile("/MediaBox \\[0 0 \\d+ (\\d+)]").matcher(pdfText);
+        for (int i = 0; i < 4; i++) {
+            View page = pages.getChildAt(i);
+            page.measure(View.MeasureSpec.makeMeasureSpec(page.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+            assertTrue(box.find());
+            assertEquals(page.getMeasuredHeight(), Integer.parseInt(box.group(1)));
+        }
 
         AppRun.click(activity, R.id.backBtn);
         AppRun.click(activity, R.id.createBottomBarBtn);

@@ -56,7 +56,7 @@ public class NotificationsTest {
         AppRun.server();
     }
 
-    /** J34: on a poet's day the daily worker posts the event; opening it claims the credits once. */
+    /** J34: on a poet's day the daily worker posts the event; opening it claims the credits once. The next day's opens its own. */
     @Test
     public void poetDayNotificationClaimsCreditsOnce() throws Exception {
         MainActivity activity = AppRun.start();
@@ -67,6 +67,7 @@ public class NotificationsTest {
 
         // Today is made Shakespeare's day.
         PoetEvent today = new PoetEvent(Poet.WILLIAM_SHAKESPEARE.getValue(), Utils.getTodayMonthDay(), "Shakespeare Day", "Tap here");
+        PoetEvent nextDay = new PoetEvent(Poet.SYLVIA_PLATH.getValue(), Utils.getTodayMonthDay(), "Sylvia Plath Day", "Tap here");
         PoetEvent.POET_EVENTS.add(0, today);
         try {
             WorkerParameters params = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.emptyList(),
@@ -82,8 +83,20 @@ public class NotificationsTest {
                 assertEquals("You have received 5 credits", ShadowToast.getTextOfLatestToast());
                 assertEquals(credits + 5, UserItem.getUser().getPremiumCredits());
             }
+
+            // The next day is Sylvia Plath's: her notification replaces the first and opens her event.
+            PoetEvent.POET_EVENTS.set(0, nextDay);
+            new NotificationsPeriodicWorker(app, params).doWork();
+            shown = notifications().getAllNotifications();
+            assertEquals(1, shown.size());
+            assertEquals("Sylvia Plath Day", shown.get(0).extras.getString(Notification.EXTRA_TITLE));
+            MainActivity opened = open(shown.get(0));
+            assertEquals(Poet.SYLVIA_PLATH.getValue(), opened.getIntent().getIntExtra("poet_event_key", 0));
+            assertEquals(credits + 10, UserItem.getUser().getPremiumCredits());
+            assertTrue(AppRun.texts(opened).toString(), AppRun.texts(opened).contains(Poet.getPoetName(Poet.SYLVIA_PLATH, opened)));
         } finally {
             PoetEvent.POET_EVENTS.remove(today);
+            PoetEvent.POET_EVENTS.remove(nextDay);
         }
     }
 

@@ -72,14 +72,15 @@ public class NotificationHelper {
     PendingIntent pendingIntent;
     int flag;
     // From Android 12 (S), a PendingIntent must declare its mutability explicitly; older versions
-    // use one-shot, so the intent can be sent only once.
+    // use one-shot, so the intent can be sent only once. FLAG_UPDATE_CURRENT puts this intent's
+    // extras into a PendingIntent kept from an earlier notification with the same request code.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-      flag = PendingIntent.FLAG_MUTABLE;
+      flag = PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT;
     } else {
-      flag = PendingIntent.FLAG_ONE_SHOT;
+      flag = PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT;
     }
     // notificationID doubles as the request code, so intents for different IDs get separate
-    // PendingIntents.
+    // PendingIntents; the same ID (0 for every poet day) reuses one, updated as above.
     pendingIntent = PendingIntent.getActivity(
       context, notificationID, intent, flag);
     NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "channel_name")

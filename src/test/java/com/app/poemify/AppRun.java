@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewRootImpl;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -53,13 +54,17 @@ import java.util.Map;
 public class AppRun {
 
     private static StubServer server;
+    private static ViewRootImpl shownWindow;
 
-    /** Starts the stand-in once per JVM and points the app's HTTP clients at it. */
+    /**
+     * Starts the stand-in once per Robolectric sandbox (each has its own AppRun) and points the
+     * app's HTTP clients at it. The property is the JVM's, so it is set again for each caller.
+     */
     public static StubServer server() {
         if (server == null) {
             server = StubServer.start();
-            System.setProperty("poemify.server", server.baseUrl());
         }
+        System.setProperty("poemify.server", server.baseUrl());
         return server;
     }
 
@@ -80,9 +85,12 @@ public class AppRun {
                 .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).experiment().setNativeCodeDisabled(true).build());
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         // A device's window manager tells the shown window so, which starts Fresco's images loading;
-        // its frames then come at the display's pace, as the clock moves.
+        // its frames then come at the display's pace, as the clock moves. An earlier test's window
+        // is no longer shown.
         ShadowChoreographer.setPaused(true);
-        controller.get().getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
+        if (shownWindow != null) shownWindow.dispatchAppVisibility(false);
+        shownWindow = (ViewRootImpl) controller.get().getWindow().getDecorView().getParent();
+        shownWindow.dispatchAppVisibility(true);
         settle(3000);
         return controller.get();
     }
@@ -137,15 +145,18 @@ public class AppRun {
     /** Runs the main looper until the app's background and network work has answered. */
     public static void settle(long millis) {
         long end = System.currentTimeMillis() + millis;
+        long clock = 0;
         do {
-            // The paused looper's clock moves only when told: delayed posts fall due with real time.
+            // The paused looper's clock moves only when told: delayed posts and animations fall due
+            // with real time, and the clock moves as far however long the host takes to draw.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            clock += 50;
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
                 return;
             }
-        } while (System.currentTimeMillis() < end);
+        } while (System.currentTimeMillis() < end || clock < millis);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -81,6 +81,9 @@ public class NotificationsTest {
                 MainActivity opened = open(shown.get(0));
                 assertEquals(Poet.WILLIAM_SHAKESPEARE.getValue(), opened.getIntent().getIntExtra("poet_event_key", 0));
                 assertEquals("You have received 5 credits", ShadowToast.getTextOfLatestToast());
+                // The server's count, read back as the app does (Create's own refresh may land last).
+                UserItem.getOnlineUser(user -> { });
+                AppRun.settle(1000);
                 assertEquals(credits + 5, UserItem.getUser().getPremiumCredits());
             }
 
@@ -92,6 +95,8 @@ public class NotificationsTest {
             assertEquals("Sylvia Plath Day", shown.get(0).extras.getString(Notification.EXTRA_TITLE));
             MainActivity opened = open(shown.get(0));
             assertEquals(Poet.SYLVIA_PLATH.getValue(), opened.getIntent().getIntExtra("poet_event_key", 0));
+            UserItem.getOnlineUser(user -> { });
+            AppRun.settle(1000);
             assertEquals(credits + 10, UserItem.getUser().getPremiumCredits());
             assertTrue(AppRun.texts(opened).toString(), AppRun.texts(opened).contains(Poet.getPoetName(Poet.SYLVIA_PLATH, opened)));
         } finally {

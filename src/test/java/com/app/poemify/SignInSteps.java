@@ -20,6 +20,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
 import org.json.JSONException;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -87,7 +88,11 @@ class SignInSteps {
             public void onActivityDestroyed(@NonNull Activity a) { }
         };
         application.registerActivityLifecycleCallbacks(callbacks);
+        // The host lays out the new window at once (a recreation asks for it before the next frame).
+        ShadowChoreographer.setPaused(false);
         action.run();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowChoreographer.setPaused(true);
         AppRun.settle(1000);
         application.unregisterActivityLifecycleCallbacks(callbacks);
         return created[0];

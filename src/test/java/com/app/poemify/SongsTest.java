@@ -61,6 +61,8 @@ public class SongsTest {
         melodify(activity, LYRICS);
         assertTrue(AppRun.texts(activity).contains(activity.getString(R.string.melodify_description_premium)));
         AppRun.click(activity, R.id.upgradeBtn);
+        // The screens' cross-fade ends (300 ms from the next frame) before Back.
+        AppRun.settle(500);
         assertTrue(AppRun.texts(activity).contains("Upgrade to Poemify Pro"));
         // The subscription and credits are bought outside the app; back on Create the app reloads the user.
         AppRun.server().setUserField(email, "subscription", PAID_UNTIL);

@@ -42,6 +42,7 @@ public class BookClassicViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private LinearLayout printingViewCon;
 
     private HashMap<Integer, View> viewIndexMap = new HashMap<>();
+    private float defaultTextSize = -1f;
 
     public BookClassicViewAdapter(MainActivity activity, LinearLayout printingViewCon, BookItem bookItem, ArrayList<PoemImageItem> dataList) {
         this.dataList = dataList;
@@ -130,7 +131,10 @@ public class BookClassicViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             return new BookClassicCoverViewHolder(coverView);
         } else if (viewType == TYPE_BOOK_PAGE) {
             View bookPageView = LayoutInflater.from(activity).inflate(R.layout.book_classic_view_item, parent, false);
-            return new BookClassicViewHolder(bookPageView);
+            BookClassicViewHolder bookClassicViewHolder = new BookClassicViewHolder(bookPageView);
+            // Remember the layout's default text size (in pixels) from the first inflated page
+            if (defaultTextSize < 0f) defaultTextSize = bookClassicViewHolder.imagePoemTxt.getTextSize();
+            return bookClassicViewHolder;
         }
         //dummy
         return new ViewHolder(null);
@@ -165,6 +169,8 @@ public class BookClassicViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // layout's size.
             float textSize = (poemImageItem.getTextSize() / activity.getResources().getDisplayMetrics().scaledDensity) - 0.5F;
             bookClassicViewHolder.imagePoemTxt.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+        } else if (defaultTextSize > 0f) {
+            bookClassicViewHolder.imagePoemTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultTextSize);
         }
         bookClassicViewHolder.imagePoemTxt.setTypeface(UtilsText.getFont(activity, poemImageItem.getTextFont()));
         bookClassicViewHolder.imagePoemTxt.setTextColor(poemImageItem.getTextColor());
@@ -200,6 +206,12 @@ public class BookClassicViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 bookClassicViewHolder1.imagePoemTxtCon.setX(newX);
                 bookClassicViewHolder1.imagePoemTxtCon.setY(newY);
             });
+        } else {
+            // Return to the layout's default placement
+            bookClassicViewHolder.imagePoemTxtCon.post(() -> {
+                bookClassicViewHolder.imagePoemTxtCon.setTranslationX(0f);
+                bookClassicViewHolder.imagePoemTxtCon.setTranslationY(0f);
+            });
         }
 
 
@@ -214,14 +226,16 @@ public class BookClassicViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         TextView mainPageTitleTxt = classicCoverViewHolder.coverTitleTxt;
         mainPageTitleTxt.setText(bookItem.getTitle());
         mainPageTitleTxt.setTextColor(bookItem.getTextColor());
-        bookItem.getTitleSize();
+        if (bookItem.getTitleSize() > 0)
+            mainPageTitleTxt.setTextSize(TypedValue.COMPLEX_UNIT_SP, bookItem.getTitleSize());
 
         mainPageTitleTxt.setTypeface(UtilsText.getFont(activity, bookItem.getTitleFont()));
 
         TextView mainPageAuthorTxt = classicCoverViewHolder.coverAuthorTxt;
         mainPageAuthorTxt.setText(bookItem.getAuthor());
         mainPageAuthorTxt.setTextColor(bookItem.getTextColor());
-        bookItem.getAuthorSize();
+        if (bookItem.getAuthorSize() > 0)
+            mainPageAuthorTxt.setTextSize(TypedValue.COMPLEX_UNIT_SP, bookItem.getAuthorSize());
 
         mainPageAuthorTxt.setTypeface(UtilsText.getFont(activity, bookItem.getAuthorFont()));
 

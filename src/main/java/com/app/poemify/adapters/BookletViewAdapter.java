@@ -115,14 +115,16 @@ public class BookletViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         TextView mainPageTitleTxt = ((BookletCoverItemViewHolder) holder).coverTitleTxt;
         mainPageTitleTxt.setText(bookItem.getTitle());
         mainPageTitleTxt.setTextColor(bookItem.getTextColor());
-        bookItem.getTitleSize();
+        if (bookItem.getTitleSize() > 0)
+            mainPageTitleTxt.setTextSize(bookItem.getTitleSize());
 
         mainPageTitleTxt.setTypeface(UtilsText.getFont(activity, bookItem.getTitleFont()));
 
         TextView mainPageAuthorTxt = ((BookletCoverItemViewHolder) holder).coverAuthorTxt;
         mainPageAuthorTxt.setText(bookItem.getAuthor());
         mainPageAuthorTxt.setTextColor(bookItem.getTextColor());
-        bookItem.getAuthorSize();
+        if (bookItem.getAuthorSize() > 0)
+            mainPageAuthorTxt.setTextSize(bookItem.getAuthorSize());
 
         mainPageAuthorTxt.setTypeface(UtilsText.getFont(activity, bookItem.getAuthorFont()));
 

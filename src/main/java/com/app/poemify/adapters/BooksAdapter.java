@@ -1,5 +1,6 @@
 package com.app.poemify.adapters;
 
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +28,7 @@ public class BooksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private ArrayList<BookItem> dataList;
     private MainActivity activity;
     private CallBack callBack;
+    private float defaultTitleSize = -1f, defaultAuthorSize = -1f;
 
     public BooksAdapter(MainActivity activity, ArrayList<BookItem> dataList, CallBack callBack) {
         this.dataList = dataList;
@@ -47,7 +49,13 @@ public class BooksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             return new NewBookItemViewHolder(createNewView);
         } else if (viewType == TYPE_BOOK) {
             View bookView = LayoutInflater.from(activity).inflate(R.layout.book_item, parent, false);
-            return new BookItemViewHolder(bookView);
+            BookItemViewHolder bookItemViewHolder = new BookItemViewHolder(bookView);
+            // Remember the layout's default text sizes (in pixels) for books without their own
+            if (defaultTitleSize < 0f) {
+                defaultTitleSize = bookItemViewHolder.bookTitle.getTextSize();
+                defaultAuthorSize = bookItemViewHolder.authorTitle.getTextSize();
+            }
+            return bookItemViewHolder;
         }
         //dummy
         return new ViewHolder(null);
@@ -70,14 +78,16 @@ public class BooksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             TextView bookTitle = ((BookItemViewHolder) holder).bookTitle;
             bookTitle.setText(item.getTitle());
             bookTitle.setTextColor(item.getTextColor());
-            item.getTitleSize();
+            if (item.getTitleSize() > 0) bookTitle.setTextSize(item.getTitleSize());
+            else bookTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultTitleSize);
 
             bookTitle.setTypeface(UtilsText.getFont(activity, item.getTitleFont()));
 
             TextView authorTitle = ((BookItemViewHolder) holder).authorTitle;
             authorTitle.setText(item.getAuthor());
             authorTitle.setTextColor(item.getTextColor());
-            item.getAuthorSize();
+            if (item.getAuthorSize() > 0) authorTitle.setTextSize(item.getAuthorSize());
+            else authorTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultAuthorSize);
 
             authorTitle.setTypeface(UtilsText.getFont(activity, item.getAuthorFont()));
 

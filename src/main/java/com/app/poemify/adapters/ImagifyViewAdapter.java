@@ -42,6 +42,7 @@ public class ImagifyViewAdapter extends RecyclerView.Adapter<ImagifyItemViewHold
     private ArrayList<PoemImageItem> dataList;
     private MainActivity activity;
     private PostTaskListener<PoemItem> callback;
+    private float defaultTextSize = -1f;
 
     public ImagifyViewAdapter(MainActivity activity, ArrayList<PoemImageItem> dataList, PostTaskListener<PoemItem> callback){
         this.dataList = dataList;
@@ -52,7 +53,10 @@ public class ImagifyViewAdapter extends RecyclerView.Adapter<ImagifyItemViewHold
     @Override public ImagifyItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflate the custom layout
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.imagify_view_item, parent, false);
-        return new ImagifyItemViewHolder(view);
+        ImagifyItemViewHolder holder = new ImagifyItemViewHolder(view);
+        // Remember the layout's default text size (in pixels) from the first inflated item
+        if (defaultTextSize < 0f) defaultTextSize = holder.imagePoemTxt.getTextSize();
+        return holder;
     }
 
     @Override public void onBindViewHolder(ImagifyItemViewHolder holder, int position) {
@@ -80,6 +84,8 @@ public class ImagifyViewAdapter extends RecyclerView.Adapter<ImagifyItemViewHold
             // In order not to get cuttoff text
             spSize = spSize - 0.5f;
             holder.imagePoemTxt.setTextSize(TypedValue.COMPLEX_UNIT_SP,spSize );
+        } else {
+            holder.imagePoemTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultTextSize);
         }
         holder.imagePoemTxt.setTypeface(UtilsText.getFont(activity, poemImageItem.getTextFont()));
         holder.imagePoemTxt.setTextColor(poemImageItem.getTextColor());
@@ -113,6 +119,12 @@ public class ImagifyViewAdapter extends RecyclerView.Adapter<ImagifyItemViewHold
                 Print.e("newX: "+newX + " newY: "+ newY);
                 holder.imagePoemTxtCon.setX(newX);
                 holder.imagePoemTxtCon.setY(newY);
+            });
+        } else {
+            // Return to the layout's default placement
+            holder.imagePoemTxtCon.post(() -> {
+                holder.imagePoemTxtCon.setTranslationX(0f);
+                holder.imagePoemTxtCon.setTranslationY(0f);
             });
         }
 

@@ -47,6 +47,7 @@ public class PoemifyViewAdapter extends RecyclerView.Adapter<PoemifyItemViewHold
         PoemItem poemItem = dataList.get(position);
         // Need to show the following based on if has tile or not: title, text
         if(poemItem.hasTitle()) {
+            V.v(holder.poemTitleTxt);
             holder.poemTitleTxt.setText(poemItem.getPoemTitle());
             String text = UtilsText.getShortText(poemItem.getPoemBody(), 4);
             holder.poemTextTxt.setText(text);
@@ -55,6 +56,9 @@ public class PoemifyViewAdapter extends RecyclerView.Adapter<PoemifyItemViewHold
             String text = UtilsText.getShortText(poemItem.getPoemText(), 4);
             holder.poemTextTxt.setText(text);
         }
+        V.v(holder.readMoreTxt);
+        V.h(holder.promptLabelTxt);
+        V.h(holder.promptTxt);
         holder.promptTxt.setText(poemItem.getThemeText());
         holder.poemFormTxt.setText(PoetryStyle.getPoemStyle(PoetryStyle.fromValue(poemItem.getPoetryStyle())));
         holder.poetNameTxt.setText(Poet.getPoetName(Poet.fromValue(poemItem.getPoet()), activity));

@@ -76,11 +76,13 @@ public class PrintableViewAdapter extends RecyclerView.Adapter<RecyclerView.View
             bookletCoverItemViewHolder.coverTitleTxt.setText(bookItem.getTitle());
             bookletCoverItemViewHolder.coverTitleTxt.setTextColor(bookItem.getTextColor());
             float titleSize = bookItem.getTitleSize();
+            if (titleSize > 0) bookletCoverItemViewHolder.coverTitleTxt.setTextSize(titleSize);
             bookletCoverItemViewHolder.coverTitleTxt.setTypeface(UtilsText.getFont(activity, bookItem.getTitleFont()));
             // Set author
             bookletCoverItemViewHolder.coverAuthorTxt.setText(bookItem.getAuthor());
             bookletCoverItemViewHolder.coverAuthorTxt.setTextColor(bookItem.getTextColor());
             float authorSize = bookItem.getAuthorSize();
+            if (authorSize > 0) bookletCoverItemViewHolder.coverAuthorTxt.setTextSize(authorSize);
             bookletCoverItemViewHolder.coverAuthorTxt.setTypeface(UtilsText.getFont(activity, bookItem.getAuthorFont()));
             // Set background color
             bookletCoverItemViewHolder.mainCoverCon.setBackgroundColor(bookItem.getBackgroundColor());

@@ -57,8 +57,11 @@ public class SelectFavouritePoetGridAdapter extends RecyclerView.Adapter<SelectF
 
         holder.poetImg.setImageDrawable(S.d(this.activity, item.getImageRes()));
 
-        // The marker is set whenever the stored state arrives, which may be after binding returns.
+        // The marker is set when the stored state arrives, which may be after binding returns,
+        // provided the holder still shows this poet.
         FavouritePoetItem.isFavoriteAsync(this.activity, item.getPoetID(), isFavorite -> {
+            int boundPos = holder.getAdapterPosition();
+            if (boundPos == RecyclerView.NO_POSITION || dataList.get(boundPos) != item) return;
             V.c(holder.selectedCon, isFavorite);
         });
 

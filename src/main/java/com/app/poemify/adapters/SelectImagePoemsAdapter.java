@@ -38,6 +38,7 @@ public class SelectImagePoemsAdapter extends RecyclerView.Adapter<SelectImagePoe
      */
     private int totalSelected;
     private PostTaskListener<Integer> callback;
+    private float defaultTextSize;
 
     public SelectImagePoemsAdapter(MainActivity activity,
                                    String bookID,
@@ -53,7 +54,9 @@ public class SelectImagePoemsAdapter extends RecyclerView.Adapter<SelectImagePoe
     public SelectImagePoemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.select_image_poem_item,
                 parent, false);
-        return new SelectImagePoemViewHolder(view);
+        SelectImagePoemViewHolder holder = new SelectImagePoemViewHolder(view);
+        this.defaultTextSize = holder.imagePoemTxt.getTextSize();
+        return holder;
     }
 
     @Override
@@ -77,6 +80,8 @@ public class SelectImagePoemsAdapter extends RecyclerView.Adapter<SelectImagePoe
                     this.activity.getResources().getDisplayMetrics().scaledDensity;
             newSize -= .5f;
             holder.imagePoemTxt.setTextSize(TypedValue.COMPLEX_UNIT_SP, newSize);
+        } else {
+            holder.imagePoemTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.defaultTextSize);
         }
 
         holder.imagePoemTxt.setTypeface(UtilsText.getFont(this.activity, poemImageItem.getTextFont()));
@@ -120,12 +125,22 @@ public class SelectImagePoemsAdapter extends RecyclerView.Adapter<SelectImagePoe
                 holder.imagePoemTxtCon.setX(newX);
                 holder.imagePoemTxtCon.setY(newY);
             });
+        } else {
+            // Return to the layout's default placement
+            holder.imagePoemTxtCon.post(() -> {
+                holder.imagePoemTxtCon.setTranslationX(0f);
+                holder.imagePoemTxtCon.setTranslationY(0f);
+            });
         }
 
-        // The marker is set whenever the membership check answers. Taps use the synchronous check
-        // below.
+        // The marker is set when the membership check answers, provided the holder still shows
+        // this poem. Taps use the synchronous check below.
         BookItem.hasPoem(this.activity, bookID, poemImageItem.getPoemImageID(),
-                hasPoem -> V.c(holder.selectedCon, hasPoem));
+                hasPoem -> {
+                    int boundPos = holder.getAdapterPosition();
+                    if (boundPos == RecyclerView.NO_POSITION || dataList.get(boundPos) != poemImageItem) return;
+                    V.c(holder.selectedCon, hasPoem);
+                });
 
         holder.mainBtn.setOnClickListener(view -> {
             if (BookItem.hasPoem(bookID, poemImageItem.getPoemImageID())) {

@@ -48,10 +48,13 @@ public class AppLovinController {
     }
 
     /**
-     * Each call creates a new MaxInterstitialAd and replaces the field. The listener reads the
-     * field, so callbacks from an older instance act on the newest one.
+     * The first call creates the MaxInterstitialAd; later calls return early, since the listener
+     * keeps that instance loading. The listener reads the field.
      */
     public void loadAppLovinInterstitialAd() {
+        if (interstitialAd != null) {
+            return;
+        }
         interstitialAd = new MaxInterstitialAd(APPLOVIN_INTERSTITIAL_AD_UNIT_ID, activity);
         MaxAdListener maxAdListener = new MaxAdListener() {
             @Override

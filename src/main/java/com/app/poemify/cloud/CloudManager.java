@@ -82,8 +82,8 @@ public class CloudManager {
         responseModelCall.enqueue(new Callback<ResponseModel>() {
             @Override
             public void onResponse(Call<ResponseModel> call, Response<ResponseModel> response) {
-                final boolean success = response.body().isSuccess();
-                Print.e("onResponse Response: " + response.body().getMessage());
+                final boolean success = response.body() != null && response.body().isSuccess();
+                Print.e("onResponse Response: " + (response.body() != null ? response.body().getMessage() : null));
                 Logger.d("Response: " + response);
 
                 ResponseModel responseModel = response.body();
@@ -2170,7 +2170,7 @@ public class CloudManager {
                         Print.e("getThesaurize encrypted response: " + response);
                         String decryptedResponse = AndroidAESCipher.decrypt(AndroidAESCipher.getKey(), response);
                         Print.e("getThesaurize decrypted response: " + decryptedResponse);
-                        if (decryptedResponse == null || response.contains("Error3141592")) {
+                        if (decryptedResponse == null || decryptedResponse.contains("Error3141592")) {
                             callback.onPostTask(null);
                             return;
                         }
@@ -2270,7 +2270,7 @@ public class CloudManager {
                         Print.e("getExtendedPoem encrypted response: " + response);
                         String decryptedResponse = AndroidAESCipher.decrypt(AndroidAESCipher.getKey(), response);
                         Print.e("getExtendedPoem decrypted response: " + decryptedResponse);
-                        if (decryptedResponse == null || response.contains("Error3141592")) {
+                        if (decryptedResponse == null || decryptedResponse.contains("Error3141592")) {
                             callback.onPostTask(null);
                             return;
                         }
@@ -2330,6 +2330,7 @@ public class CloudManager {
 
                     @Override
                     public void onError(ANError anError) {
+                        callback.onPostTask(false);
                         CloudMain.printError(anError, "addPoemImage");
                         anError.printStackTrace();
                     }

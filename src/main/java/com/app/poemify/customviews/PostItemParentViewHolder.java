@@ -230,6 +230,9 @@ public class PostItemParentViewHolder extends RecyclerView.ViewHolder {
             Print.e("isPostLikedAsync isLiked: " + isLiked);
 
             activity.runOnUiThread(() -> {
+                if (!postItem.getPostID().equals(postID)) {
+                    return;
+                }
                 if (isLiked) {
                     int im = LIKE_IMAGE_RES_SELECTED;
                     if (Utils.isNightMode(activity)) {
@@ -250,6 +253,9 @@ public class PostItemParentViewHolder extends RecyclerView.ViewHolder {
 
         PostDislikeItem.isPostDislikedAsync(userID, postItem.getPostID(), (isDisliked) -> {
             activity.runOnUiThread(() -> {
+                if (!postItem.getPostID().equals(postID)) {
+                    return;
+                }
                 if (isDisliked) {
                     int im = LIKE_IMAGE_RES_SELECTED;
                     if (Utils.isNightMode(activity)) {

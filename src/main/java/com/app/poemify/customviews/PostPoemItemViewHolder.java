@@ -63,6 +63,7 @@ public class PostPoemItemViewHolder extends PostItemParentViewHolder {
         // With a title, only the body goes under it. Without one, the full poem text is shown.
         if (poemItem.hasTitle()) {
             poemTitleTxt.setText(poemItem.getPoemTitle());
+            V.v(poemTitleTxt);
 
             // Body plus theme text under 10 lines shows in full along with the prompt. Otherwise
             // only the first 10 lines show and the prompt stays hidden until "read more" is

@@ -79,7 +79,7 @@ public class PostSongItemViewHolder extends PostItemParentViewHolder {
         String title = songItem.getTitle();
         // An empty title falls back to the first 20 characters of the lyrics. For example, 50
         // characters of lyrics give characters 0 to 19.
-        if (title.isEmpty() && songItem.getClearedLyrics().length() > 20) {
+        if (title.isEmpty() && songItem.getClearedLyrics().length() >= 20) {
             title = songItem.getClearedLyrics().substring(0, 20);
         }
         if (title.isEmpty() && songItem.getClearedLyrics().length() < 20)

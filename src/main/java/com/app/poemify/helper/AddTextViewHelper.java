@@ -59,6 +59,7 @@ public class AddTextViewHelper {
         if(maxLines > 0) {
             editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLines)});
             setEditTextListeners(activity, editText, charCounterTxt, maxLines, container, layout, mainCon, postTaskListener);
+            charCounterTxt.setText(editText.getText().length() + "/" + maxLines);
         }else{
             charCounterTxt.setVisibility(View.GONE);
         }

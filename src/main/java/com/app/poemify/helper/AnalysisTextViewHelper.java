@@ -40,7 +40,7 @@ public class AnalysisTextViewHelper {
         layout.findViewById(R.id.showPoemBtn).setOnClickListener(view -> Utils.showAlertMessage(activity, originalPoem));
 
         //Copy analysis
-        layout.findViewById(R.id.copyBtn).setOnClickListener(view -> Utils.copyTextToClipboard(activity, analysisTxt));
+        layout.findViewById(R.id.copyBtn).setOnClickListener(view -> Utils.copyTextToClipboard(activity, mainTxt.getText().toString()));
 
         //Generate new analysis
         layout.findViewById(R.id.tryAgainBtn).setOnClickListener(v -> {

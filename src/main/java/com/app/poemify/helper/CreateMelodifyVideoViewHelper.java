@@ -40,14 +40,15 @@ import jp.wasabeef.blurry.Blurry;
 public class CreateMelodifyVideoViewHelper {
 
     /**
-     * Static and toggled only by the settings button; generateVideo reads it to decide whether the
-     * volume icon position is recorded and the icon shown again.
+     * Static; synced with the volume icon when an overlay is shown and toggled by the settings
+     * button. generateVideo reads it to decide whether the volume icon position is recorded and
+     * the icon shown again.
      */
     static boolean isAnimationEnabled;
 
     /**
-     * Only ever set to true in this class; once true, saving captures the card straight away
-     * instead of downloading the song image first.
+     * Reset when an overlay is shown and set once the user picks a gallery image; when true,
+     * saving captures the card straight away instead of downloading the song image first.
      */
     static boolean isGalleryImage;
 
@@ -86,6 +87,9 @@ public class CreateMelodifyVideoViewHelper {
 
         ImageView volumeIcon = viewToBeAddedToParent.findViewById(R.id.volumeIcon);
 
+        isAnimationEnabled = volumeIcon.getVisibility() == View.VISIBLE;
+        isGalleryImage = false;
+
         MaterialRippleLayout tryAgainImgBtn = viewToBeAddedToParent.findViewById(R.id.tryAgainImgBtn);
 
         ImageView backgroundImageView = viewToBeAddedToParent.findViewById(R.id.backgroundImageView);
@@ -115,11 +119,8 @@ public class CreateMelodifyVideoViewHelper {
 
         UserItem userItem = UserItem.getUser();
 
-        // With no user the method stops here, after the overlay is attached, so none of the
-        // buttons below get listeners.
-        if (userItem == null) return;
-
-        String userName = userItem.getUsername();
+        // With no user the artist name is hidden and the buttons below still get listeners.
+        String userName = userItem == null ? null : userItem.getUsername();
         if (userName != null && !userName.isEmpty()) {
             songArtistTxt.setText(userName);
         } else {
@@ -376,7 +377,9 @@ public class CreateMelodifyVideoViewHelper {
                 videoFile.getAbsolutePath(),
                 longerSongDuration, xy, isVideoCreated -> activity.runOnUiThread(() -> {
 
-                    Utils.playSound(activity, R.raw.short_success, 1.0f);
+                    if (isVideoCreated) {
+                        Utils.playSound(activity, R.raw.short_success, 1.0f);
+                    }
 
                     loadingProgressView.destroy();
 

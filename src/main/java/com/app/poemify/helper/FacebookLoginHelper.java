@@ -73,9 +73,9 @@ public class FacebookLoginHelper {
 
         CallbackManager callbackManager = CallbackManager.Factory.create();
 
-        // Requests email, public_profile and user_friends read permissions; the result goes to the
-        // callback registered on facebookLoginBtn with this same callbackManager.
-        LoginManager.getInstance().logInWithReadPermissions(activity, callbackManager,
+        // The button requests email, public_profile and user_friends read permissions; the result
+        // goes to the callback registered on facebookLoginBtn with this same callbackManager.
+        facebookLoginBtn.setPermissions(
                 Arrays.asList("email", "public_profile", "user_friends"));
 
         facebookLoginBtn.registerCallback(callbackManager, new FacebookCallback<LoginResult>() {

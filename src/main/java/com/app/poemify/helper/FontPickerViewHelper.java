@@ -50,6 +50,7 @@ public class FontPickerViewHelper {
     int currentAlignmentSelected;
     private FontSelectionCallback callBack;
     private int itemSelectedPosition;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     /**
      * Alignment chosen inside the picker and reported on confirm.
      */
@@ -108,7 +109,8 @@ public class FontPickerViewHelper {
                 new CarouselPicker.CarouselViewAdapter(activity, textItems, 0);
         carouselPicker.setAdapter(textAdapter);
         carouselPicker.setCurrentItem(itemSelectedPosition);
-        carouselPicker.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        carouselPicker.removeOnPageChangeListener(pageChangeListener);
+        carouselPicker.addOnPageChangeListener(pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -136,7 +138,7 @@ public class FontPickerViewHelper {
                                  FontSelectionCallback callBack) {
         this.tag = 0;
         this.callBack = callBack;
-        this.itemSelectedPosition = 0;
+        this.itemSelectedPosition = itemSelected;
         this.currentFontSelected = itemSelected;
         this.currentAlignmentSelected = alignmentSelected;
 
@@ -162,7 +164,8 @@ public class FontPickerViewHelper {
                 new CarouselPicker.CarouselViewAdapter(activity, textItems, 0);
         carouselPicker.setAdapter(textAdapter);
         carouselPicker.setCurrentItem(itemSelected);
-        carouselPicker.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        carouselPicker.removeOnPageChangeListener(pageChangeListener);
+        carouselPicker.addOnPageChangeListener(pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

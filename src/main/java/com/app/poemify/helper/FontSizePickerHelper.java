@@ -60,6 +60,7 @@ public class FontSizePickerHelper {
      */
     int currentSizeSelected;
     private SelectionCallback callBack;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
 
     public FontSizePickerHelper(MainActivity activity, ViewGroup mainViewGroup) {
@@ -95,7 +96,7 @@ public class FontSizePickerHelper {
      */
     public void setSelection(int itemSelected, SelectionCallback callBack) {
         this.callBack = callBack;
-        this.itemSelectedPosition = 0;
+        this.itemSelectedPosition = itemSelected;
         this.currentSizeSelected = itemSelected;
 
         ArrayList<String> sizeList = UtilsText.getSizeList();
@@ -109,7 +110,10 @@ public class FontSizePickerHelper {
                 new CarouselPicker.CarouselViewAdapter(activity, textItems, 0);
         carouselPicker.setAdapter(textAdapter);
         carouselPicker.setCurrentItem(itemSelected);
-        carouselPicker.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            carouselPicker.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -125,7 +129,8 @@ public class FontSizePickerHelper {
             public void onPageScrollStateChanged(int i) {
 
             }
-        });
+        };
+        carouselPicker.addOnPageChangeListener(pageChangeListener);
     }
 
 

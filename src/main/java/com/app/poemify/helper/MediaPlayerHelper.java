@@ -14,14 +14,14 @@ public class MediaPlayerHelper {
     private static String currentUrl = "";
 
     /**
-     * Returns early unless a player exists. A request for the URL that is already playing is
+     * Creates the player if none exists. A request for the URL that is already playing is
      * ignored. Any other URL, or the same one after it stopped, resets the player and prepares it
      * again.
      */
     public static void playMedia(String mediaUrl) {
         if (mediaPlayer == null) {
-            Print.e("MediaPlayer is null");
-            return;
+            Print.e("MediaPlayer is null, creating a new one");
+            mediaPlayer = new MediaPlayer();
         }
 
         Print.e("Attempting to play media: " + mediaUrl);
@@ -65,7 +65,7 @@ public class MediaPlayerHelper {
     }
 
     /**
-     * Afterwards the player is null, so playMedia returns early until a player is assigned again.
+     * Afterwards the player is null, so the next playMedia call creates a new one.
      */
     public static void releaseMediaPlayer() {
         if (mediaPlayer != null) {

@@ -43,8 +43,12 @@ public class ReadMorePoetViewHelper {
         ImageView favoriteImg = popupView.findViewById(R.id.favoriteImg);
 
         PoetBioItem poetBioItem = PoetBioItem.get(activity, poet);
-        // With no bio for this poet, it returns before any text, image or button listener is set.
-        if (poetBioItem == null) return;
+        // With no bio for this poet, it removes the sheet and returns before any text, image or button listener is set.
+        if (poetBioItem == null) {
+            parentLayout.removeView(popupView);
+            callback.onPostTask(true);
+            return;
+        }
 
         poetName.setText(poetBioItem.getPoetName());
         poetDates.setText(poetBioItem.getBornDied());

@@ -44,6 +44,7 @@ import com.google.mlkit.vision.text.TextRecognizer;
 import com.google.mlkit.vision.text.latin.TextRecognizerOptions;
 
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -55,6 +56,7 @@ public class ScanPoemHelper {
     Fragment fragment;
 
     ProcessCameraProvider cameraProvider;
+    ExecutorService analysisExecutor;
     PostTaskListener<String> callback;
     /**
      * Holds the text from the most recent analysed frame. The scan button goes on only when it is
@@ -107,9 +109,11 @@ public class ScanPoemHelper {
                 imageCapture.setTargetRotation(Surface.ROTATION_90);
                 // Save callbacks run on this background thread, so view changes go through
                 // runOnUiThread.
-                imageCapture.takePicture(outputFileOptions, Executors.newSingleThreadExecutor(), new ImageCapture.OnImageSavedCallback() {
+                ExecutorService captureExecutor = Executors.newSingleThreadExecutor();
+                imageCapture.takePicture(outputFileOptions, captureExecutor, new ImageCapture.OnImageSavedCallback() {
                     @Override
                     public void onImageSaved(@NonNull ImageCapture.OutputFileResults outputFileResults) {
+                        captureExecutor.shutdown();
                         Uri uri = outputFileResults.getSavedUri();
                         Bitmap bitmap = Utils.getBitmapFromUriAndRotate(activity, uri, 90);
                         if (bitmap != null) {
@@ -140,6 +144,11 @@ public class ScanPoemHelper {
 
                             }).addOnFailureListener(e -> {
                                 Print.e("OCR Error" + e.getMessage());
+                                activity.runOnUiThread(() -> {
+                                    V.h(capturedImg);
+                                    V.h(scanAnim);
+                                    V.v(whiteOverLayCon);
+                                });
                             });
                             // Shows the captured still and the scan animation while OCR runs. This
                             // is posted whether or not recognition has finished.
@@ -156,6 +165,7 @@ public class ScanPoemHelper {
 
                     @Override
                     public void onError(@NonNull ImageCaptureException exception) {
+                        captureExecutor.shutdown();
                         Print.e("Image Capture Error " + exception.getMessage());
 
                     }
@@ -202,7 +212,8 @@ public class ScanPoemHelper {
         // frame.
         ImageAnalysis analysis = new ImageAnalysis.Builder().setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST).build();
 
-        analysis.setAnalyzer(Executors.newSingleThreadExecutor(), imageProxy -> processImage(imageProxy, callback));
+        analysisExecutor = Executors.newSingleThreadExecutor();
+        analysis.setAnalyzer(analysisExecutor, imageProxy -> processImage(imageProxy, callback));
 
         CameraSelector cameraSelector = CameraSelector.DEFAULT_BACK_CAMERA;
 
@@ -273,6 +284,9 @@ public class ScanPoemHelper {
     public void destroy() {
         if (cameraProvider != null) {
             cameraProvider.unbindAll();
+        }
+        if (analysisExecutor != null) {
+            analysisExecutor.shutdown();
         }
     }
 

@@ -49,12 +49,17 @@ public class SelectMusicGenreHelper {
     static int currentMusicCategory = 0;
     static int currentPage = 0;
     /**
+     * List paged by next and previous when the grid was opened from recent, instruments or vibes.
+     * It is null while a music category is shown.
+     */
+    static ArrayList<String> currentSubGenreList = null;
+    /**
      * Upper bound on the length of the comma-joined result handed to the listener, commas
      * included. canAddGenre enforces it.
      */
     public static final int MAX_GENRE_CHAR_LENGTH = 120;
     /**
-     * Guards the enter button so that one overlay submits only once. It is reset on every show.
+     * Guards enter, skip and close so that one overlay reports only once. It is reset on every show.
      */
     private static boolean canPressOk;
 
@@ -203,10 +208,12 @@ public class SelectMusicGenreHelper {
         view.findViewById(R.id.moreRecentBtn).setOnClickListener(v -> {
             musicSubGenreTip.setText(S.t(mainActivity, R.string.recent));
             ArrayList<String> musicGenres = RecentMusicGenresItem.getAllMusicGenres();
-            // The whole list is passed as a single page. The total is still worked out from the
+            // The list is shown one page at a time, and the total is worked out from the
             // page size, so 31 items display as "1/2".
             int totalPage = (int) Math.ceil(musicGenres.size()/(double)maxMusicSubGenresPerPage);
-            populateSubGenresFlexboxLayout(mainActivity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, pageNumberTxt, pageNavigationCon, totalPage, musicGenres);
+            currentPage = 0;
+            currentSubGenreList = musicGenres;
+            populateSubGenresFlexboxLayout(mainActivity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, pageNumberTxt, pageNavigationCon, totalPage, pageOf(musicGenres, 0));
         });
 
         generalFlexboxLayout(mainActivity, instrumentalFlexbox, genresFlexboxLayout, selectedGenresCon, MusicData.getMusicalInstrumentsShort());
@@ -215,8 +222,10 @@ public class SelectMusicGenreHelper {
 
             ArrayList<String> musicGenres = MusicData.getMusicalInstruments();
             int totalPage = (int) Math.ceil(musicGenres.size()/(double)maxMusicSubGenresPerPage);
+            currentPage = 0;
+            currentSubGenreList = musicGenres;
 
-            populateSubGenresFlexboxLayout(mainActivity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, pageNumberTxt, pageNavigationCon, totalPage, musicGenres);
+            populateSubGenresFlexboxLayout(mainActivity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, pageNumberTxt, pageNavigationCon, totalPage, pageOf(musicGenres, 0));
         });
 
         generalFlexboxLayout(mainActivity, vibesFlexbox, genresFlexboxLayout, selectedGenresCon, MusicData.getVibesShort());
@@ -226,34 +235,38 @@ public class SelectMusicGenreHelper {
 
             ArrayList<String> musicGenres = MusicData.getVibes();
             int totalPage = (int) Math.ceil(musicGenres.size()/(double)maxMusicSubGenresPerPage);
+            currentPage = 0;
+            currentSubGenreList = musicGenres;
 
-            populateSubGenresFlexboxLayout(mainActivity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, pageNumberTxt, pageNavigationCon, totalPage, musicGenres);
+            populateSubGenresFlexboxLayout(mainActivity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, pageNumberTxt, pageNavigationCon, totalPage, pageOf(musicGenres, 0));
         });
 
         generalFlexboxLayout(mainActivity, genderFlexbox, genresFlexboxLayout, selectedGenresCon, MusicData.getGenders());
 
         nextPageBtn.setOnClickListener(v-> {
             // The last page index is ceil(size/30) - 1, so pressing next on it does nothing.
-            if(currentPage == (int) Math.ceil(MusicData.getByMusicCategory(currentMusicCategory).size()/(double)maxMusicSubGenresPerPage)-1) return;//if current page is the last page, return
+            ArrayList<String> shownList = currentSubGenreList != null ? currentSubGenreList : MusicData.getByMusicCategory(currentMusicCategory);
+            if(currentPage == (int) Math.ceil(shownList.size()/(double)maxMusicSubGenresPerPage)-1) return;//if current page is the last page, return
 
-            int totalPage = (int) Math.ceil(MusicData.getByMusicCategory(currentMusicCategory).size()/(double)maxMusicSubGenresPerPage);
+            int totalPage = (int) Math.ceil(shownList.size()/(double)maxMusicSubGenresPerPage);
             currentPage++;
             // Page 1 covers items 30 to 60 and page 2 covers 60 to 90. The end index can go past
             // the list size.
             int start = currentPage * maxMusicSubGenresPerPage;
             int end = start + maxMusicSubGenresPerPage;
-            populateSubGenresFlexboxLayout(mainActivity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, pageNumberTxt, pageNavigationCon, totalPage, MusicData.getByMusicCategory(currentMusicCategory, start, end));
+            populateSubGenresFlexboxLayout(mainActivity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, pageNumberTxt, pageNavigationCon, totalPage, currentSubGenreList != null ? pageOf(currentSubGenreList, currentPage) : MusicData.getByMusicCategory(currentMusicCategory, start, end));
         });
 
         previoustPageBtn.setOnClickListener(v-> {
             // Page 0 is the first page, so pressing previous there does nothing.
             if(currentPage == 0) return;//if current page is page 1, return
 
-            int totalPage = (int) Math.ceil(MusicData.getByMusicCategory(currentMusicCategory).size()/(double)maxMusicSubGenresPerPage);
+            ArrayList<String> shownList = currentSubGenreList != null ? currentSubGenreList : MusicData.getByMusicCategory(currentMusicCategory);
+            int totalPage = (int) Math.ceil(shownList.size()/(double)maxMusicSubGenresPerPage);
             currentPage--;
             int start = currentPage * maxMusicSubGenresPerPage;
             int end = start + maxMusicSubGenresPerPage;
-            populateSubGenresFlexboxLayout(mainActivity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, pageNumberTxt, pageNavigationCon, totalPage, MusicData.getByMusicCategory(currentMusicCategory, start, end));
+            populateSubGenresFlexboxLayout(mainActivity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, pageNumberTxt, pageNavigationCon, totalPage, currentSubGenreList != null ? pageOf(currentSubGenreList, currentPage) : MusicData.getByMusicCategory(currentMusicCategory, start, end));
         });
 
         RelativeLayout finalMainCon = view.findViewById(R.id.mainCon);
@@ -357,12 +370,15 @@ public class SelectMusicGenreHelper {
                 // When the user confirms, the overlay closes without calling the listener.
                 Utils.showAlertMessageYesNo(mainActivity, R.string.your_selections_will_be_lost, ok -> {
                     if(ok){
+                        canPressOk = false;
                         close(mainCon, view, finalMainCon);
                     }
                 });
             }
             else {
                 // Closing with no selection reports null, which keeps it distinct from skip's "".
+                if(!canPressOk) return;
+                canPressOk = false;
                 postTaskListener.onPostTask(null);
                 close(mainCon, view, finalMainCon);
             }
@@ -371,6 +387,8 @@ public class SelectMusicGenreHelper {
         ViewGroup finalMainCon5 = mainCon;
         skipBtn.setOnClickListener(v->{
             // Skip reports an empty string rather than null.
+            if(!canPressOk) return;
+            canPressOk = false;
             postTaskListener.onPostTask("");
             close(finalMainCon5, view, finalMainCon);
         });
@@ -410,6 +428,7 @@ public class SelectMusicGenreHelper {
     private static void onMusicCategorySelected(Activity activity, FlexboxLayout flexboxLayout, LinearLayout musicSubGenreCon, FlexboxLayout genresFlexboxLayout, MaterialCardView selectedGenresCon, TextView musicSubGenreTip, TextView pageNumberTxt, LinearLayout pageNavigationCon, int type){
         currentMusicCategory = type;
         currentPage = 0;
+        currentSubGenreList = null;
         musicSubGenreTip.setText(MusicData.getMusicCategoryName(type));
         int totalPage = (int) Math.ceil(MusicData.getByMusicCategory(currentMusicCategory).size()/(double)MAX_MUSIC_SUB_GENRES_PER_PAGE);
         // The 0 to 30 range here is page 0 at the page size above.
@@ -456,6 +475,8 @@ public class SelectMusicGenreHelper {
                         Utils.showToast(activity, R.string.maximum_genres_reached);
                         return;
                     }
+
+                    if(selectedGenres.contains(genre)) return;
 
                     genreCon.setCardBackgroundColor(selectedBckgndColor);
                     selectedGenres.add(genre);
@@ -557,6 +578,8 @@ public class SelectMusicGenreHelper {
                         return;
                     }
 
+                    if(selectedGenres.contains(genre)) return;
+
                     genreCon.setCardBackgroundColor(selectedBckgndColor);
                     selectedGenres.add(genre);
 
@@ -600,6 +623,12 @@ public class SelectMusicGenreHelper {
      * and "Jazz" count (3+1)+(4+1) = 9, and adding "Rock" gives 13, which equals the length of
      * "Pop,Jazz,Rock".
      */
+    private static ArrayList<String> pageOf(ArrayList<String> list, int page){
+        int start = Math.min(page * MAX_MUSIC_SUB_GENRES_PER_PAGE, list.size());
+        int end = Math.min(start + MAX_MUSIC_SUB_GENRES_PER_PAGE, list.size());
+        return new ArrayList<>(list.subList(start, end));
+    }
+
     private static boolean canAddGenre(String genre){
         int totalCount = 0;
         for(String s1 : selectedGenres) totalCount += s1.length()+1;

@@ -1206,6 +1206,9 @@ public class SelectPoemStyleHelper {
      * while the overlay is still on screen.
      */
     private static void close(ViewGroup parent, View view, LinearLayout mainCon, PostTaskListener<PoetryStyle> postTaskListener) {
+        // Only the first close of this overlay reports, animates and removes it.
+        if (view.getTag(R.id.closeBtn) != null) return;
+        view.setTag(R.id.closeBtn, Boolean.TRUE);
         // postTaskListener must be non-null; it is called on every close path.
         postTaskListener.onPostTask(selectedStyle);
         Anims.on(mainCon).slideOutDown();

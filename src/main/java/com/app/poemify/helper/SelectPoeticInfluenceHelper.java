@@ -55,6 +55,9 @@ public class SelectPoeticInfluenceHelper {
         var view = View.inflate(activity,
                 R.layout.select_poet_layout, null);
         contentView.addView(view);
+        // Found at once, so the search and the tabs can show them before the lists have loaded.
+        poetsRecyclerView = (AdvancedRecyclerView) view.findViewById(R.id.poetsRecyclerView);
+        favouritePoetsRecyclerView = (AdvancedRecyclerView) view.findViewById(R.id.favouritePoetsRecyclerView);
         var mainCon = (LinearLayout) view.findViewById(R.id.mainCon);
         mainCon.setVisibility(View.GONE);
         Anims.on(mainCon).delay(300).slideInUp();
@@ -70,11 +73,12 @@ public class SelectPoeticInfluenceHelper {
         var handler = new Handler(Looper.getMainLooper());
         executorService.execute(() -> {
             // Background work here
-            allPoetsDataList = PoetItem.getAll(activity);
-            dataList.clear();
-            dataList.addAll(allPoetsDataList);
+            var loadedPoets = PoetItem.getAll(activity);
             handler.post(() -> {
                 // UI Thread work here
+                allPoetsDataList = loadedPoets;
+                dataList.clear();
+                dataList.addAll(allPoetsDataList);
                 poetsRecyclerView =
                         (AdvancedRecyclerView) view.findViewById(R.id.poetsRecyclerView);
                 selectPoetAdapter =
@@ -124,9 +128,11 @@ public class SelectPoeticInfluenceHelper {
         // never load at the same time.
         new Handler().postDelayed(() -> executorService.execute(() -> {
             // Background work here
-            favouritePoetsDataList = FavouritePoetItem.getFavoritePoets(activity);
+            executorService.shutdown();
+            var loadedFavouritePoets = FavouritePoetItem.getFavoritePoets(activity);
             handler.post(() -> {
                 // UI Thread work here
+                favouritePoetsDataList = loadedFavouritePoets;
                 favouritePoetsRecyclerView =
                         (AdvancedRecyclerView) view.findViewById(R.id.favouritePoetsRecyclerView);
                 selectFavouritePoetAdapter =
@@ -202,7 +208,7 @@ public class SelectPoeticInfluenceHelper {
             // show time.
             allPoetsDataList.clear();
             allPoetsDataList.addAll(PoetItem.getAll(activity));
-            selectPoetAdapter.notifyDataSetChanged();
+            if (selectPoetAdapter != null) selectPoetAdapter.notifyDataSetChanged();
         });
         var favouritePoetsBtn = view.findViewById(R.id.favouritePoetsBtn);
         favouritePoetsBtn.setOnClickListener(v -> {
@@ -212,7 +218,7 @@ public class SelectPoeticInfluenceHelper {
             V.v(favouritePoetsRecyclerView);
             favouritePoetsDataList.clear();
             favouritePoetsDataList.addAll(FavouritePoetItem.getFavoritePoets(activity));
-            selectFavouritePoetAdapter.notifyDataSetChanged();
+            if (selectFavouritePoetAdapter != null) selectFavouritePoetAdapter.notifyDataSetChanged();
             // An empty favourites list shows the placeholder in place of the list.
             if (favouritePoetsDataList.isEmpty()) {
                 V.v(noPoetsFoundCon);
@@ -240,11 +246,11 @@ public class SelectPoeticInfluenceHelper {
             }
             allPoetsDataList.clear();
             allPoetsDataList.addAll(list);
-            selectPoetAdapter.notifyDataSetChanged();
+            if (selectPoetAdapter != null) selectPoetAdapter.notifyDataSetChanged();
         } else {
             allPoetsDataList.clear();
             allPoetsDataList.addAll(dataList);
-            selectPoetAdapter.notifyDataSetChanged();
+            if (selectPoetAdapter != null) selectPoetAdapter.notifyDataSetChanged();
         }
     }
 
@@ -257,7 +263,14 @@ public class SelectPoeticInfluenceHelper {
                               PostTaskListener<Poet> listener) {
         listener.onPostTask(selectedPoet);
         Anims.on(mainCon).slideOutDown();
-        new Handler().postDelayed(() -> contentView.removeView(view),
-                400);
+        new Handler().postDelayed(() -> {
+            contentView.removeView(view);
+            // A picker opened meanwhile keeps its own views and adapters.
+            if (poetsRecyclerView != view.findViewById(R.id.poetsRecyclerView)) return;
+            poetsRecyclerView = null;
+            favouritePoetsRecyclerView = null;
+            selectPoetAdapter = null;
+            selectFavouritePoetAdapter = null;
+        }, 400);
     }
 }

@@ -32,10 +32,12 @@ public class ShareContentOptionsViewHelper {
         var publishOnPoemifyBtn =
                 view.findViewById(R.id.publishOnPoemifyBtn);
         publishOnPoemifyBtn.setOnClickListener(v -> {
+            if (!view.isEnabled()) return;
             listener.onPostTask(OPTION_PUBLISH_ON_POEMIFY);
             close(contentView, view, mainCon, background);
         });
         view.findViewById(R.id.shareExternallyBtn).setOnClickListener(v -> {
+            if (!view.isEnabled()) return;
             listener.onPostTask(OPTION_PUBLISH_EXTERNALLY);
             close(contentView, view, mainCon, background);
         });
@@ -47,6 +49,7 @@ public class ShareContentOptionsViewHelper {
                               RelativeLayout background) {
         // The card slides out while the backdrop fades. The shared view is removed only after 400
         // ms, so both animations can run.
+        view.setEnabled(false);
         Anims.on(mainCon).slideOutDown();
         Anims.on(background).fadeOut();
         new Handler().postDelayed(() -> contentView.removeView(view),

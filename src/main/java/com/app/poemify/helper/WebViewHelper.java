@@ -74,6 +74,8 @@ public class WebViewHelper {
         webViewHelper.loadUrl(url);
 
         wrapper.findViewById(R.id.closeBtn).setOnClickListener(view -> {
+            webViewHelper.stopLoading();
+            webViewHelper.destroy();
             close(rootView, wrapper);
         });
     }

@@ -82,6 +82,12 @@ public class AccountFragment extends Fragment {
 
 
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        showNotificationsOptions();
+    }
+
     public static void go(MainActivity activity) {
         activity.showFragment(ID, 0);
     }
@@ -97,7 +103,7 @@ public class AccountFragment extends Fragment {
 
     private void onNotificationsSwitchBtn() {
         Permissions.requestNotificationPermission(activity);
-        notificationsSwitchImg.setImageDrawable(S.d(activity, R.drawable.switch_on));
+        showNotificationsOptions();
     }
 
     private void showNotificationsOptions() {
@@ -105,7 +111,10 @@ public class AccountFragment extends Fragment {
         // runOnUiThread, since views may only be touched on the UI thread.
         AsyncTask.execute(() -> {
             boolean areNotificationsEnabled = Permissions.areNotificationsEnabled(activity);
-            activity.runOnUiThread(() -> V.c(alertsCon, !areNotificationsEnabled));
+            activity.runOnUiThread(() -> {
+                V.c(alertsCon, !areNotificationsEnabled);
+                notificationsSwitchImg.setImageDrawable(S.d(activity, areNotificationsEnabled ? R.drawable.switch_on : R.drawable.switch_off));
+            });
         });
     }
 

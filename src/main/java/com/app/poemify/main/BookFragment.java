@@ -22,6 +22,7 @@ import com.app.poemify.utils.LoadingView;
 import com.app.poemify.utils.Utils;
 
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -83,7 +84,7 @@ public class BookFragment extends Fragment {
 
     private void onDeleteBookBtn() {
         Utils.showAlertMessage(activity, "Are you sure you want to delete this book?", "Delete", "No", choice -> {
-            if (choice) {
+            if (choice && bookItem != null) {
                 bookItem.deleteBook();
                 onBackBtn();
             }
@@ -92,7 +93,7 @@ public class BookFragment extends Fragment {
 
     private void onExportBookBtn() {
         // Only the classic view passes its pages to getPDF.
-        if(currentViewType == CLASSIC) {
+        if(currentViewType == CLASSIC && bookClassicViewAdapter != null) {
             LoadingView loadingView = new LoadingView(activity);
 
             bookClassicViewAdapter.getPagesViewList(poems -> {
@@ -125,7 +126,8 @@ public class BookFragment extends Fragment {
         // the PDF is built on the worker thread.
         Handler handler = new Handler(Looper.getMainLooper());
 
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             Utils.generatePDF(activity, pagesViewList, pdfFileName, callback -> {
 
                 handler.post(() -> {
@@ -140,6 +142,7 @@ public class BookFragment extends Fragment {
 
             });
         });
+        executor.shutdown();
 
     }
 
@@ -147,6 +150,7 @@ public class BookFragment extends Fragment {
      * Each switch builds a new adapter from the book's image poems, replacing the previous one.
      */
     private void showClassicView() {
+        if (bookItem == null) return;
         currentViewType = 0;
         V.v(classicSelectedCon);
         V.h(bookletSelectedCon);
@@ -157,6 +161,7 @@ public class BookFragment extends Fragment {
     }
 
     private void showBookletBtn() {
+        if (bookItem == null) return;
         currentViewType = 1;
         V.v(bookletSelectedCon);
         V.h(classicSelectedCon);

@@ -129,6 +129,12 @@ public class ConfirmEmailFragment extends Fragment {
         CloudManager.getVerificationCode(email, success-> {
             l.destroy();
 
+            if (!Boolean.TRUE.equals(success)) {
+                lastTimeRequestedVerificationCode = null;
+                Utils.showAlertMessage(activity, t(activity, R.string.something_went_wrong_try_again), dismissed->{ });
+                return;
+            }
+
             String msg = t(activity, R.string.verification_code_sent) + " " + email;
             Utils.showAlertMessage(activity, msg, dismissed->{ });
         });

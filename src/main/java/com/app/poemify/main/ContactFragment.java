@@ -87,8 +87,13 @@ public class ContactFragment extends Fragment {
         sendMessageCon.setVisibility(View.VISIBLE);
 
         CloudManager.contactUs(email, description, success -> {
-            // On failure the toast is shown, but the result panel and auto-return still follow.
-            if(!success) Utils.showToast(activity, R.string.something_went_wrong_try_again);
+            // On failure the toast is shown and the form returns so the message can be resent.
+            if(!success) {
+                Utils.showToast(activity, R.string.something_went_wrong_try_again);
+                sendMessageCon.setVisibility(View.GONE);
+                fillFormCon.setVisibility(View.VISIBLE);
+                return;
+            }
 
             loadingAnim.setVisibility(View.GONE);
             resultCon.setVisibility(View.VISIBLE);

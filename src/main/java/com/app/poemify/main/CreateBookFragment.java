@@ -169,6 +169,8 @@ public class CreateBookFragment extends Fragment {
                     showSelectCover();
                 }
             } else if (currentStep == SELECT_COVER) {
+                if (coverImageStatus != CONTENT_LOADING_COMPLETED)
+                    return;
                 // The cast needs mainCoverCon's background to stay a plain color. It is only ever
                 // changed through setBackgroundColor. Sizes are saved as real font sizes, not
                 // picker indexes. Fonts are saved as indexes. Text color is read from the title
@@ -356,6 +358,8 @@ public class CreateBookFragment extends Fragment {
      * draft. The counter is never reset.
      */
     private void showSelectCover() {
+        if (isDestroyed)
+            return;
         currentStep = SELECT_COVER;
         headerTxt.setText("Cover");
 
@@ -433,7 +437,7 @@ public class CreateBookFragment extends Fragment {
 
     /**
      * Adds a user-written title at the top of the list. This needs bookTitles and
-     * selectBookTitlesAdapter, which showSelectTitles creates only when suggestions arrived.
+     * selectBookTitlesAdapter, which showSelectTitles creates once suggestions have loaded.
      */
     private void onEnterBookTitle() {
         AddTextViewHelper.create(activity, "", S.t(activity, R.string.write_book_title), 200, text -> {
@@ -453,6 +457,8 @@ public class CreateBookFragment extends Fragment {
      * MAX_SUGGESTED_TITLES_ITERATIONS (21 s) or on failure.
      */
     private void showSelectTitles() {
+        if (isDestroyed)
+            return;
         //Book titles showing
         currentStep = SELECT_TITLES;
         headerTxt.setText(S.t(activity, R.string.book_title));
@@ -488,14 +494,13 @@ public class CreateBookFragment extends Fragment {
             if (suggestedBookTitles == null || suggestedBookTitles.isEmpty())
                 //No book titles
                 V.v(bookTitleCon);
-            else {
-                // A copy is used, so titles added by the user never change suggestedBookTitles.
-                // The adapter callback is the only place selectedTitle is set.
-                bookTitles = new ArrayList<>();
+            // A copy is used, so titles added by the user never change suggestedBookTitles.
+            // The adapter callback is the only place selectedTitle is set.
+            bookTitles = new ArrayList<>();
+            if (suggestedBookTitles != null)
                 bookTitles.addAll(suggestedBookTitles);
-                selectBookTitlesAdapter = new SelectBookTitlesAdapter(bookTitles, title -> selectedTitle = title);
-                advancedRecyclerViewBookTitle.set(selectBookTitlesAdapter, null, RecyclerView.VERTICAL, false, -1);
-            }
+            selectBookTitlesAdapter = new SelectBookTitlesAdapter(bookTitles, title -> selectedTitle = title);
+            advancedRecyclerViewBookTitle.set(selectBookTitlesAdapter, null, RecyclerView.VERTICAL, false, -1);
         }
 
     }
@@ -527,6 +532,12 @@ public class CreateBookFragment extends Fragment {
         currentCoverTitleSize = 3;
         BookItem.createBookAsync(activity, bookItem -> {
             // The lambda parameter shadows the field, hence this.bookItem below.
+            if (isDestroyed) {
+                //Closed before the draft arrived
+                if (bookItem != null)
+                    BookItem.delete(bookItem.getBookID());
+                return;
+            }
             if (bookItem == null) {
                 //Error
                 Utils.showAlertMessage(activity, S.t(activity, R.string.something_went_wrong_try_again), status -> onClose());

@@ -104,13 +104,16 @@ public class CreditsFragment extends Fragment {
                 (RewardedAd rewardedAd) -> {
                     // Connectivity can drop while the ad loads, so it is checked again before the
                     // ad is used.
-                    if (!Utils.checkInternet(activity)) return;//in case internet is lost
+                    if (!Utils.checkInternet(activity)) {loadingView.destroy(); return;}//in case internet is lost
                     if (rewardedAd==null){
                         loadingView.destroy();
                         Utils.showToast(activity,R.string.something_went_wrong_try_again);
                         return;
                     }
 
+                    // An ad closed before its reward reports no reward, so its dismissal also ends
+                    // the loading view.
+                    AdMobController.setFullScreenRewardCallback(rewardedAd, ad -> { if (ad != null) loadingView.destroy(); });
                     AdMobController.showRewardedAd(activity, rewardedAd,
                             (Integer reward) -> {
                                 // Credits are granted only for a positive reward. The counter is
@@ -121,7 +124,10 @@ public class CreditsFragment extends Fragment {
                                         freeCreditsTxt.setText(String.valueOf(userItem.getFreeCredits()));
                                         loadingView.destroy();
                                     });
-                                }else Utils.showToast(activity,"You have not received any credits");
+                                }else {
+                                    loadingView.destroy();
+                                    Utils.showToast(activity,"You have not received any credits");
+                                }
 
                             });
                 });

@@ -172,8 +172,15 @@ public class HomeFragment extends Fragment implements AdvancedRecyclerView.CallB
         // The in-flight flag is set only after the network check, so an offline attempt does not
         // block later reloads.
         isUpdatingData =true;
+        final int requestSortType=sortType;
         getData(list -> {
             isUpdatingData =false;
+            // A page fetched for an older sort order is dropped and the list reloads for the
+            // current one.
+            if (requestSortType!=sortType) {
+                updateData();
+                return;
+            }
             if (loadMoreCon.getVisibility()==View.VISIBLE) Anims.on(loadMoreCon).slideOutDown();
             // The start index is taken before adding, so only the new rows are announced. For
             // example, 50 rows plus 50 new ones inserts positions 50 to 99.
@@ -195,6 +202,9 @@ public class HomeFragment extends Fragment implements AdvancedRecyclerView.CallB
     }
 
     private void setAdapter(){
+        if(mediaPlayerManager != null){
+            mediaPlayerManager.release();
+        }
         mediaPlayerManager=new MediaPlayerManager(activity);
         homeFeedViewAdaptor = new HomeFeedViewAdaptor(activity, userItem,  dataList,
                 mediaPlayerManager,true);

@@ -220,8 +220,9 @@ public class LibraryFragment extends Fragment {
 
                 V.h(loadingIndicatorCon);
                 // A new player is made for each songs list. The mediaPlayer and songsViewAdapter
-                // fields always point at the newest pair, and only that pair is stopped or
-                // released.
+                // fields always point at the newest pair, and the previous player is released
+                // before it is replaced.
+                if (mediaPlayer!=null) mediaPlayer.release();
                 mediaPlayer=new MediaPlayer();
                 songsViewAdapter=new SongsViewAdapter(activity, songItems, mediaPlayer, item -> {
 
@@ -275,6 +276,7 @@ public class LibraryFragment extends Fragment {
         if (poemImages.isEmpty()){
             V.v(loadingIndicatorCon);
             PoemImageItem.getLatestPoemImages(isPosted -> activity.runOnUiThread(() -> {
+                if (currentPage!=IMAGIFY)return;
                 V.h(loadingIndicatorCon);
                 if (isPosted.isEmpty()){
                     V.v(noPoemsFoundCon);
@@ -309,8 +311,8 @@ public class LibraryFragment extends Fragment {
                 // list.
                 if (currentPage!=POEMIFY)return;
                 PoemifyViewAdapter adapter=new PoemifyViewAdapter(activity, poems, item -> PreviewPoemFragment.slideIn(activity,item.getPoemID()));
-                // This scroll callback is built but never attached; the list is set without one below.
-                new AdvancedRecyclerView.CallBack() {
+                // This scroll callback loads further pages and is attached to the list below.
+                AdvancedRecyclerView.CallBack callBack=new AdvancedRecyclerView.CallBack() {
                     @Override
                     public void onScroll(int scrollDx, boolean scrollDown, int verticalScrollOffset, int lastVisibleItemPosition, int lastItemPosition, int scrollOffset) {
                         if (lastVisibleItemPosition==adapter.getItemCount()-1){
@@ -334,15 +336,11 @@ public class LibraryFragment extends Fragment {
                                 // starts at 500.
                                 ArrayList<PoemItem> morePoems=PoemItem.getPoems(adapter.getItemCount(),MAX_POEM_IMAGES_PER_QUERY);
                                 if (morePoems.isEmpty()){
-                                    PoemItem.getLatestPoems(latestPoems -> activity.runOnUiThread(() -> {
-                                        Anims.on(getMoreContentCon)
-                                                .duration(50)
-                                                .slideOutDown();
-                                        if (!latestPoems.isEmpty()){
-                                            poems.addAll(latestPoems);
-                                            adapter.notifyDataSetChanged();
-                                        }
-                                    }));
+                                    // The server's latest poems are those before the newest local
+                                    // one, which the list already shows.
+                                    activity.runOnUiThread(() -> Anims.on(getMoreContentCon)
+                                            .duration(50)
+                                            .slideOutDown());
                                 }else {
                                     poems.addAll(morePoems);
                                     activity.runOnUiThread(() -> {
@@ -358,7 +356,7 @@ public class LibraryFragment extends Fragment {
                     }
                 };
                 advancedRecyclerView.set(adapter,
-                        null,
+                        callBack,
                         1,
                         false,
                         -1);
@@ -366,6 +364,7 @@ public class LibraryFragment extends Fragment {
                     // An empty local result falls back to the latest poems. The empty-state view
                     // appears only if that fetch is empty too.
                     PoemItem.getLatestPoems(isPosted -> activity.runOnUiThread(() -> {
+                        if (currentPage!=POEMIFY)return;
                         V.h(loadingIndicatorCon);
                         if (isPosted.isEmpty()){
                             V.v(noPoemsFoundCon);

@@ -109,10 +109,14 @@ public class LoginFragment extends Fragment {
         // The email is stored before the request so the confirmation step can read it back.
         FastD.setEmailLogin(activity, email);
         LoadingView loadingView = new LoadingView(activity);
-        // The canSend result is not inspected. The dialog and navigation to ConfirmEmailFragment
-        // happen once the call returns.
+        // The dialog and navigation to ConfirmEmailFragment happen once the code has been sent.
         CloudManager.getVerificationCode(email, canSend -> {
             loadingView.destroy();
+            if (!Boolean.TRUE.equals(canSend)) {
+                Utils.showAlertMessage(activity, S.t(activity, R.string.something_went_wrong_try_again), dialog -> {
+                });
+                return;
+            }
             String text = S.t(activity, R.string.verification_code_sent) + " " + email;
             Utils.showAlertMessage(activity, text, dialog -> {
                 ConfirmEmailFragment.go(activity, email);
@@ -160,6 +164,7 @@ public class LoginFragment extends Fragment {
                             GoogleSignInAccount account = task.getResult(ApiException.class);
                             firebaseAuthWithGoogle(loadingView, account.getIdToken());
                         } catch (ApiException e) {
+                            loadingView.destroy();
                             Log.e("Google sign in failed ", " registerGoogleSignInActivityResult " + e.getMessage());
                         }
                     } else {
@@ -184,6 +189,9 @@ public class LoginFragment extends Fragment {
                 FirebaseUser firebaseUser = mAuth.getCurrentUser();
                 if (firebaseUser == null) {
                     Log.e("signInWithCredential", "failure user is null");
+                    loadingView.destroy();
+                    Utils.showAlertMessage(activity, S.t(activity, R.string.something_went_wrong_try_again), dialog -> {
+                    });
                     return;
                 }
                 // Passing true forces a fresh ID token from the server instead of a cached one,
@@ -224,12 +232,24 @@ public class LoginFragment extends Fragment {
 
                             } else {
                                 Print.e("error getting id token");
+                                loadingView.destroy();
+                                Utils.showAlertMessage(activity, S.t(activity, R.string.something_went_wrong_try_again), dialog -> {
+                                });
                             }
                         });
             } else {
                 Log.e("signInWithCredential", "failure " + task.getException());
+                loadingView.destroy();
+                Utils.showAlertMessage(activity, S.t(activity, R.string.something_went_wrong_try_again), dialog -> {
+                });
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (scrollHandler != null) scrollHandler.removeCallbacks(scrollRunnable);
     }
 
     private void onGoogleLoginBtn() {

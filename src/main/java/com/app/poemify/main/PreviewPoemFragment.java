@@ -243,7 +243,7 @@ public class PreviewPoemFragment extends Fragment {
             // cancel, and nothing further happens.
             Utils.showAlertMessage(activity, "Poem is too long for Melodify, please use maximum 1250 characters", position -> AddLongTextViewHelper.create(activity, poemText, "", canceled -> {
                 if (canceled != null && !canceled.isEmpty()) {
-                    if (canceled.length() > 1250) {
+                    if (canceled.codePointCount(0, canceled.length()) > 1250) {
                         Utils.showAlertMessage(activity, "Poem is too long for Melodify, please use maximum 1250 characters");
                         return;
                     }
@@ -335,6 +335,8 @@ public class PreviewPoemFragment extends Fragment {
             }
             Print.e("Going to Preview Poem Fragment");
             poemItem = PoemItem.get(poemID);
+            isFavorite = FavoritePoemItem.isFavorite(poemItem.getPoemID());
+            setFavoriteImg();
             // The new poem starts again from the first background.
             currentImageIndex = 0;
             generateImage(imagesIdList.get(currentImageIndex));

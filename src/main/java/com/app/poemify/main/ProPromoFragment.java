@@ -48,6 +48,14 @@ public class ProPromoFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (scrollHandler != null) {
+            scrollHandler.removeCallbacks(scrollRunnable);
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Opens fragment 8, the same number as ID.
      */

@@ -166,6 +166,9 @@ public class UserPublishedPostsFragment extends Fragment implements AdvancedRecy
     private Boolean instanceSaved;
 
     private void setAdapter() {
+        if (mediaPlayerManager != null) {
+            mediaPlayerManager.release();
+        }
         mediaPlayerManager = new MediaPlayerManager(activity);
         homeFeedViewAdaptor = new HomeFeedViewAdaptor(activity, userItem, dataList, mediaPlayerManager, false);
         advancedRecyclerView.set(homeFeedViewAdaptor, this, 1, false, -1);

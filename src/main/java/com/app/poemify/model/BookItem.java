@@ -164,7 +164,7 @@ public class BookItem
 
             for (PoemImageItem poem: poems)
             {
-                if (i > POEMS_TO_USE)
+                if (i >= POEMS_TO_USE)
                     break;
                 poemTexts.add(poem.getPoemText());
                 i++;

@@ -46,12 +46,12 @@ public class PoemImageItem {
     }
 
     public static void getPoemImagesAsync(Activity activity, int start, int size, PostTaskListener<ArrayList<PoemImageItem>> listener) {
-        // Both the database read and the listener run inside runOnUiThread, so the listener is
-        // always called on the UI thread.
-        AsyncTask.execute(() -> activity.runOnUiThread(() -> {
+        // The database read runs on a background thread and the listener runs inside
+        // runOnUiThread, so the listener is always called on the UI thread.
+        AsyncTask.execute(() -> {
             ArrayList<PoemImageItem> result = Database.getInstance().getPoemImages(start, size);
-            listener.onPostTask(result);
-        }));
+            activity.runOnUiThread(() -> listener.onPostTask(result));
+        });
     }
 
     public static String addNew(String poemImageID, String poemText, String imagePath) {

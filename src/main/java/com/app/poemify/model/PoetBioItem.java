@@ -609,8 +609,8 @@ public class PoetBioItem {
                     "Η Αρχή της Άνοιξης (The Beginning of Spring) - A collection reflecting on nature and renewal.\n" +
                     "Χρόνος και Σιωπή (Time and Silence) - A collection that delves into themes of temporality and introspection.",
             "In the silence of the heart, we find the voice of our truth.",
-            "Stavros Kalimeris is a contemporary Greek poet whose work explores themes of nature, emotion, and the human condition. His lyrical and reflective style has garnered him a significant following in the modern Greek literary scene. Kalimeris' poetry is celebrated for its depth and its ability to resonate with readers on a personal level.",
-            "Kalimeris has been active in the Greek literary community, participating in various poetry festivals and readings.\n" +
+            "Pantelis Tsibiskakis is a contemporary Greek poet whose work explores themes of nature, emotion, and the human condition. His lyrical and reflective style has garnered him a significant following in the modern Greek literary scene. Tsibiskakis' poetry is celebrated for its depth and its ability to resonate with readers on a personal level.",
+            "Tsibiskakis has been active in the Greek literary community, participating in various poetry festivals and readings.\n" +
                     "His work often draws on the rich cultural and natural landscapes of Greece, infusing his poetry with a strong sense of place.\n" +
                     "He continues to write and publish, contributing to the ongoing evolution of modern Greek poetry."
     );

@@ -97,7 +97,7 @@ public enum PoetryStyle {
             case COUPLET:
                 return "Couplet";
             case TRIOLET:
-                return "Triplet";
+                return "Triolet";
             case RUBAIYAT:
                 return "Rubaiyat";
             case GHAZAL:
@@ -249,7 +249,7 @@ public enum PoetryStyle {
                 // source gives a genre.
                 return "Select the music genre for the lyrics.";
             default:
-                return context.getString(R.string.free_form);
+                return context.getString(R.string.free_form_short_description);
         }
     }
 
@@ -264,7 +264,7 @@ public enum PoetryStyle {
             case HAIKU:
                 return context.getString(R.string.haiku_short_description);
             default:
-                return context.getString(R.string.free_form);
+                return context.getString(R.string.free_form_short_description);
         }
     }
 }

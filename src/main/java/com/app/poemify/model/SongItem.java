@@ -501,7 +501,7 @@ public class SongItem {
      */
     public boolean isStreaming(int songNumber){
         Print.e("isStreaming songNumber: "+ songNumber);
-        String url =  songNumber == 1? firstAudioUrl: secondAudioUrl;
+        String url =  songNumber == 1? getFirstAudioUrl(): getSecondAudioUrl();
         return url.contains("audiopipe.suno.ai");
     }
 
@@ -509,7 +509,7 @@ public class SongItem {
      * Runs a HEAD request on a new thread, so the listener is called off the UI thread. A 200
      * reply switches both variants' audio URLs to the mp3 location, not just the probed one. The
      * listener is told before update() and getCompleteSong() run. On IOException the trace is
-     * printed and the listener gets no call.
+     * printed and the listener gets false.
      */
     public void checkMp3Availability(int songNumber, PostTaskListener<Boolean> listener) {
         Print.e("checkMp3Availability songNumber: "+ songNumber);
@@ -539,6 +539,7 @@ public class SongItem {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                listener.onPostTask(false);
             }
         }).start();
     }

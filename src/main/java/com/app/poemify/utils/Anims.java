@@ -78,7 +78,7 @@ public class Anims {
      * Makes the view GONE once the delay has passed.
      */
     public void hide() {
-        animator().setDuration(0).withEndAction(this::gone);
+        animator().setDuration(0).withEndAction(this::gone).start();
     }
 
     /**

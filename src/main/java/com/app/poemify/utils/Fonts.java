@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 /**
  * Holds font file names and font resource ids. Typefaces are loaded only from the ids in FONTS;
- * fontNames is used only for the log line in getRandomFont.
+ * fontNames is not used for loading or logging here.
  */
 public class Fonts {
 
@@ -93,7 +93,7 @@ public class Fonts {
         // Math.random() is in [0, 1), so the index runs from 0 to FONTS.size() - 1. With nine
         // entries, 0.99 * 9 = 8.91 truncates to 8.
         int randomIndex = (int) (Math.random() * FONTS.size());
-        Print.e("Random font: " + fontNames.get(randomIndex));
+        Print.e("Random font: " + context.getResources().getResourceEntryName(FONTS.get(randomIndex)));
         return getFont(context, FONTS.get(randomIndex));
     }
 

@@ -63,7 +63,6 @@ public class MediaPlayerManager {
                 playPauseImage.setImageResource(MediaPlayerManager.PAUSE_IMAGE_RES);
                 play(audioUrl);
             }
-            onSongPlaying(playPauseImage);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -95,15 +94,23 @@ public class MediaPlayerManager {
             // Idle from any state.
             mediaPlayer.reset();
             mediaPlayer.setDataSource(audioUrl);
-            // prepare is synchronous and blocks until the source is ready.
-            mediaPlayer.prepare();
+            final ImageView playPauseImage = currentPlayPauseImage;
+            // prepareAsync returns at once; playback and polling start once the source is ready.
+            mediaPlayer.setOnPreparedListener(mp -> {
+                if (!mp.isPlaying()) {
 
-            if (!mediaPlayer.isPlaying()) {
-
-                mediaPlayer.start();// Start playback
-            } else {
-                mediaPlayer.pause();
-            }
+                    mp.start();// Start playback
+                } else {
+                    mp.pause();
+                }
+                onSongPlaying(playPauseImage);
+            });
+            // A source that cannot be played puts the play icon back.
+            mediaPlayer.setOnErrorListener((mp, what, extra) -> {
+                playPauseImage.setImageResource(PLAY_IMAGE_RES);
+                return true;
+            });
+            mediaPlayer.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -111,6 +118,8 @@ public class MediaPlayerManager {
 
     public void stop() {
         try {
+            // A source still preparing must not start playing after stop.
+            mediaPlayer.setOnPreparedListener(null);
             mediaPlayer.stop();
         } catch (Exception e) {
             e.printStackTrace();

@@ -42,13 +42,13 @@ public class SnapHelperOneByOne extends LinearSnapHelper {
 
         int targetPosition = RecyclerView.NO_POSITION;
 
-        // Only velocityX is used. For example, 401 targets the last visible item, exactly 400
-        // keeps the current item, and 399 or any leftward (negative) fling targets the first
+        // Only velocityX is used. For example, 401 targets the last visible item, anything
+        // from -400 to 400 keeps the current item, and -401 or below targets the first
         // visible item.
         if (velocityX > BORDER_VELOCITY_TO_CHANGE_TARGET_POSITION) {
             // Scroll to right
             targetPosition = lastVisibleItemPosition;
-        } else if (velocityX >= BORDER_VELOCITY_TO_CHANGE_TARGET_POSITION) {
+        } else if (velocityX >= -BORDER_VELOCITY_TO_CHANGE_TARGET_POSITION) {
             // The button does not move
             targetPosition = currentPosition;
         } else {

@@ -29,8 +29,11 @@ public class TextToSpeechHelper {
 
         // The null check runs first, so the static language is never read before a constructor has
         // set it. Asking for a different language builds a new instance.
-        if (instance == null || !language.equals(_language))
+        if (instance == null || !language.equals(_language)) {
+            if (instance != null && instance.textToSpeech != null)
+                instance.textToSpeech.shutdown();
             instance = new TextToSpeechHelper(_activity, _language);
+        }
 
         return instance;
     }
@@ -45,9 +48,9 @@ public class TextToSpeechHelper {
     private void configTTS(Activity _activity, int status) {
         if (status != TextToSpeech.ERROR) {
             Locale locale = LanguageItem.getLocaleByLanguageCode(language);
-            // Only LANG_COUNTRY_AVAILABLE counts. A locale that is available only at the language
-            // level is treated as missing and triggers the data install request.
-            boolean isLanguageAvailable = textToSpeech.isLanguageAvailable(locale) == TextToSpeech.LANG_COUNTRY_AVAILABLE;
+            // Any availability level counts, including language-only. A missing or unsupported
+            // locale triggers the data install request.
+            boolean isLanguageAvailable = textToSpeech.isLanguageAvailable(locale) >= TextToSpeech.LANG_AVAILABLE;
 
             if (!isLanguageAvailable) {
                 requestInstallTTSData(_activity);

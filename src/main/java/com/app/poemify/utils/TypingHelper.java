@@ -6,13 +6,14 @@ import android.widget.EditText;
 public class TypingHelper {
 
     /**
-     * Static, so only the most recent typing run can be stopped. Starting a new run replaces these
-     * references, and an earlier run keeps typing.
+     * Static, so only the most recent typing run can be stopped. Starting a new run stops the
+     * earlier run before replacing these references.
      */
     private static Handler typingHandler;
     private static Runnable typingRunnable;
 
     public static void addTextLetterByLetter(EditText _editText, String _newText) {
+        stopTyping();
         typingHandler = new Handler();
         typingRunnable = new Runnable() {
             private int index = 0;

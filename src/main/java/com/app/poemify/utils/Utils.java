@@ -619,6 +619,11 @@ public class Utils {
                 player.start();
                 listener.onPostTask(true);
             });
+            mediaPlayer.setOnErrorListener((player, what, extra) -> {
+                Print.e("playMediaAsync failed: " + what + " " + extra);
+                listener.onPostTask(false);
+                return true;
+            });
             mediaPlayer.prepareAsync();
         } catch (Exception e) {
             Print.e("playMediaAsync failed: " + e.getMessage());
@@ -875,13 +880,23 @@ public class Utils {
 
     private static MediaFormat encodeAudio(String audioPath, ArrayList<Sample> out) throws IOException {
         MediaExtractor extractor = new MediaExtractor();
-        extractor.setDataSource(audioPath);
-        MediaFormat input = extractor.getTrackFormat(0);
-        extractor.selectTrack(0);
-        int sampleRate = input.getInteger(MediaFormat.KEY_SAMPLE_RATE);
-        int channels = input.getInteger(MediaFormat.KEY_CHANNEL_COUNT);
-        MediaCodec decoder = MediaCodec.createDecoderByType(input.getString(MediaFormat.KEY_MIME));
-        decoder.configure(input, null, null, 0);
+        MediaFormat input;
+        int sampleRate;
+        int channels;
+        MediaCodec decoder = null;
+        try {
+            extractor.setDataSource(audioPath);
+            input = extractor.getTrackFormat(0);
+            extractor.selectTrack(0);
+            sampleRate = input.getInteger(MediaFormat.KEY_SAMPLE_RATE);
+            channels = input.getInteger(MediaFormat.KEY_CHANNEL_COUNT);
+            decoder = MediaCodec.createDecoderByType(input.getString(MediaFormat.KEY_MIME));
+            decoder.configure(input, null, null, 0);
+        } catch (IOException | RuntimeException e) {
+            if (decoder != null) decoder.release();
+            extractor.release();
+            throw e;
+        }
         decoder.start();
         MediaFormat aac = MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, sampleRate, channels);
         aac.setInteger(MediaFormat.KEY_AAC_PROFILE, MediaCodecInfo.CodecProfileLevel.AACObjectLC);

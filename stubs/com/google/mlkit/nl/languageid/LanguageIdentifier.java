@@ -62,6 +62,12 @@ public class LanguageIdentifier {
         return result.getTask();
     }
 
+    /**
+     * Nothing to release: the detector is shared by all clients.
+     */
+    public void close() {
+    }
+
     private static String identify(String text) throws IOException {
         if (detector == null) {
             detector = LanguageDetectorBuilder.create(NgramExtractors.standard())

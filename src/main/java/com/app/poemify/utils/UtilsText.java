@@ -295,7 +295,8 @@ public class UtilsText {
                         languageCode = "en";
                     }
                     stringPostTaskListener.onPostTask(languageCode);
-                }).addOnFailureListener(e -> stringPostTaskListener.onPostTask(null));
+                }).addOnFailureListener(e -> stringPostTaskListener.onPostTask(null))
+                .addOnCompleteListener(task -> languageIdentifier.close());
     }
 
     public static String addPoemCredits(String poem, String poemID) {
@@ -603,7 +604,7 @@ public class UtilsText {
 
     public static void changeTextColorForPath(Spannable spannable, String textToSearch, int textColor) {
         int startIndex = spannable.toString().indexOf(textToSearch);
-        spannable.setSpan(new ForegroundColorSpan(Color.RED), startIndex, startIndex + textToSearch.length(), 0);
+        spannable.setSpan(new ForegroundColorSpan(textColor), startIndex, startIndex + textToSearch.length(), 0);
     }
 
     public static String getYoutubeVideoID(String url) {
@@ -669,6 +670,7 @@ public class UtilsText {
                 if (i == j) continue;
                 if(commonWord.length() < num) commonWord += letters.get(j);
             }
+            commonWordList.add(commonWord);
         }
         return commonWordList;
     }
@@ -845,13 +847,14 @@ public class UtilsText {
     public static int getLongestWordIndex(List<String> sentenceArray){
         String maxWord ="";
         int indx = 0;
+        int i = 0;
 
         for(String str : sentenceArray){
             if(str.length()>maxWord.length()){
                 maxWord = str;
-            } else {
-                indx++;
+                indx = i;
             }
+            i++;
         }
         return indx;
     }
@@ -925,7 +928,7 @@ public class UtilsText {
 
                 if(isNumberInText(previousLetter) && isNumberInText(nextLetter)){
                     if(!nextLetter.equals("\"")) sentence+= currentLetter;
-                } else if(Character.isUpperCase(previousLetter.toCharArray()[0])){
+                } else if(!previousLetter.isEmpty() && Character.isUpperCase(previousLetter.toCharArray()[0])){
                     if(!nextLetter.equals("\"")) sentence+= currentLetter;
                 } else if(sentence.contains("(") && !sentence.contains(")")){
                     if(!nextLetter.equals("\"")) sentence+= currentLetter;

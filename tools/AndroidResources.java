@@ -192,6 +192,7 @@ public class AndroidResources {
         Files.deleteIfExists(db);
         Process p = new ProcessBuilder("sqlite3", db.toString()).inheritIO().redirectInput(schema.toFile()).start();
         if (p.waitFor() != 0) {
+            Files.deleteIfExists(db);
             throw new IllegalStateException("sqlite3 failed on " + schema);
         }
     }

@@ -81,6 +81,8 @@ public class SelectPoetAdapter extends RecyclerView.Adapter<SelectPoetAdapter.Vi
                 this.isPremium && Poet.fromValue(item.getPoetID()) != Poet.POEMIFY);
 
         FavouritePoetItem.isFavoriteAsync(this.activity, item.getPoetID(), isFavorite -> {
+            int boundPos = holder.getAdapterPosition();
+            if (boundPos == RecyclerView.NO_POSITION || dataList.get(boundPos) != item) return;
             if (isFavorite) {
                 holder.favoriteImg.setImageDrawable(S.d(this.activity, R.drawable.heart_red_1));
             } else {

@@ -193,6 +193,11 @@ public class BooksTest {
         assertEquals("Ada Stone", book.getAsJsonObject("bookItem").get("author").getAsString());
         assertEquals(3, book.getAsJsonArray("bookPoems").size());
         assertEquals(3, BookItem.get(bookID).getPoemsCount());
+        // The cover shows its title and author in the cover step's sizes, 30 and 12 sp by default.
+        View cover = activity.findViewById(R.id.advancedRecyclerView);
+        float sp = activity.getResources().getDisplayMetrics().scaledDensity;
+        assertEquals(30 * sp, ((TextView) cover.findViewById(R.id.coverTitleTxt)).getTextSize(), 0.1);
+        assertEquals(12 * sp, ((TextView) cover.findViewById(R.id.coverAuthorTxt)).getTextSize(), 0.1);
         AppRun.click(activity, R.id.bookletBtn);
         AppRun.settle(500);
         assertTrue(shown(activity), shown(activity).contains("-1-"));

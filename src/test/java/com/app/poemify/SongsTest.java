@@ -123,7 +123,11 @@ public class SongsTest {
         AppRun.click(activity, R.id.generatePoemBtn);
         AppRun.settle(4000);
         AppRun.click(activity, R.id.melodifyBtn);
-        AppRun.click(activity, R.id.skipBtn);
+        // Skip tapped twice during its slide-out makes one song.
+        View skip = ((ViewGroup) activity.findViewById(R.id.skipBtn)).getChildAt(0);
+        int songRequests = AppRun.server().requests("music/get_song_v3.php");
+        skip.performClick();
+        skip.performClick();
         AppRun.settle(2500);
         SongItem song = SongItem.getSongs(0, 10).get(0);
         PoemItem poem = PoemItem.getLastPoem();
@@ -140,6 +144,7 @@ public class SongsTest {
         AppRun.settle(1500);
         List<String> texts = AppRun.texts(activity);
         assertTrue(texts.toString(), texts.contains(song.getTitle()));
+        assertEquals(songRequests + 1, AppRun.server().requests("music/get_song_v3.php"));
 
         AppRun.click(activity, R.id.song1PlayBtn);
         assertTrue(activity.findViewById(R.id.song1PauseImg).isShown());

@@ -31,7 +31,7 @@ import java.io.ByteArrayOutputStream;
 import java.util.List;
 import java.util.Locale;
 
-/** The account screen (J25), log out (J24) and the app language from it (J26). */
+/** The account screen, log out and the app language from it. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

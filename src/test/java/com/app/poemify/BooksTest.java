@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** J3, J18, J19, J20: image poems and books, behind the premium gate. */
+/** Image poems and books, behind the premium gate. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BooksTest {
@@ -95,7 +95,7 @@ public class BooksTest {
         return content.getChildAt(content.getChildCount() - 1);
     }
 
-    /** J3: a free user meets the premium gate; a paid one gets, styles, retries and keeps a picture. */
+    /** A free user meets the premium gate; a paid one gets, styles, retries and keeps a picture. */
     @Test
     public void imagify() throws IOException {
         String email = "imagify@example.org";
@@ -141,8 +141,8 @@ public class BooksTest {
     }
 
     /**
-     * J18 a book of three image poems (after the free user's gate and a refused smaller pick),
-     * J20 a fourth poem added to it from the Imagify screen, J19 its views, then its deletion.
+     * A book of three image poems (after the free user's gate and a refused smaller pick),
+     * a fourth poem added to it from the Imagify screen, its views, then its deletion.
      */
     @Test
     public void books() throws IOException {

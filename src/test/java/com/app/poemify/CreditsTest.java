@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.List;
 
-/** J27–J30: credits for an ad, invites, promo codes and Pro, with billing answering unpaid. */
+/** Credits for an ad, invites, promo codes and Pro, with billing answering unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class CreditsTest {
 

@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** J11–J15: the community feed, tried by two users on the same stand-in. */
+/** The community feed, tried by two users on the same stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
@@ -57,7 +57,7 @@ public class FeedTest {
         Database.getInstance().clearUsers();
     }
 
-    /** J11: a user with no name is asked for one, then the poem is on the feed as theirs. */
+    /** A user with no name is asked for one, then the poem is on the feed as theirs. */
     @Test
     public void publishAsksForANameFirst() {
         MainActivity activity = signedIn("feed-j11@example.org");
@@ -82,7 +82,7 @@ public class FeedTest {
     }
 
     /**
-     * J12: a signed-out reader gets the popular feed with poem, image and song posts, and the
+     * A signed-out reader gets the popular feed with poem, image and song posts, and the
      * next page when the list's end is reached; liking asks for a login.
      */
     @Test
@@ -124,7 +124,7 @@ public class FeedTest {
         assertTrue(activity.findViewById(R.id.loginEmailTextBtn).isShown());
     }
 
-    /** J13: another user's like and dislike are counted by the stand-in and kept here. */
+    /** Another user's like and dislike are counted by the stand-in and kept here. */
     @Test
     public void likeThenDislikeAnotherUsersPost() {
         MainActivity activity = signedIn("feed-j13-a@example.org");
@@ -151,7 +151,7 @@ public class FeedTest {
         assertEquals(1, post(postID).getDislikes());
     }
 
-    /** J14: my own post is deleted only once confirmed; another's is reported with a reason. */
+    /** My own post is deleted only once confirmed; another's is reported with a reason. */
     @Test
     public void deleteMineAfterConfirmingAndReportAnothers() {
         MainActivity activity = signedIn("feed-j14-a@example.org");
@@ -183,7 +183,7 @@ public class FeedTest {
         settleUntil(() -> activity.getString(R.string.post_reported).equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** J15: a post's author opens that user's own posts under their name. */
+    /** A post's author opens that user's own posts under their name. */
     @Test
     public void authorOpensTheirPublishedPosts() {
         MainActivity activity = signedIn("feed-j15-a@example.org");

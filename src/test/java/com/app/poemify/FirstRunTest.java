@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-/** The first run in MainActivity's order (policy, language, sign-in, favourite poets: J38, J26, J21) and the legal pages. */
+/** The first run in MainActivity's order (policy, language, sign-in, favourite poets) and the legal pages. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstRunTest {
 

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J16 remainder: History and Favourite poems from the side menu and from Profile, a row opening its poem's preview. */
+/** History and Favourite poems from the side menu and from Profile, a row opening its poem's preview. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
 

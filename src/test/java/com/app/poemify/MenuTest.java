@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** J40: the side menu from Create's menu button, About and the older Profile screen. */
+/** The side menu from Create's menu button, About and the older Profile screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
 

@@ -45,7 +45,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 
-/** J34–J36: the poet-day notification, push messages and the notification permission. */
+/** The poet-day notification, push messages and the notification permission. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest {
 
@@ -56,7 +56,7 @@ public class NotificationsTest {
         AppRun.server();
     }
 
-    /** J34: on a poet's day the daily worker posts the event; opening it claims the credits once. The next day's opens its own. */
+    /** On a poet's day the daily worker posts the event; opening it claims the credits once. The next day's opens its own. */
     @Test
     public void poetDayNotificationClaimsCreditsOnce() throws Exception {
         MainActivity activity = AppRun.start();
@@ -106,7 +106,7 @@ public class NotificationsTest {
     }
 
     /**
-     * J35: the messaging service sends the new token to the server; a message is stored, shown
+     * The messaging service sends the new token to the server; a message is stored, shown
      * and opens the post or the poet's biography it names.
      */
     @Test
@@ -151,7 +151,7 @@ public class NotificationsTest {
     }
 
     /**
-     * J36: Create asks once the user has 3 poems; the answers reach the Account screen's alerts
+     * Create asks once the user has 3 poems; the answers reach the Account screen's alerts
      * row through MainActivity's permission result.
      */
     @Test

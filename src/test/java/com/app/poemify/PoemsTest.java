@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1, J2, J4–J7, J10, J39: writing and keeping poems from the Create screen. */
+/** Writing and keeping poems from the Create screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PoemsTest {
 

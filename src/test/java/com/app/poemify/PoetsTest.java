@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J22: a poet's biography, from a notification (PoetBioFragment) and from the poet picker's read-more. */
+/** A poet's biography, from a notification (PoetBioFragment) and from the poet picker's read-more. */
 @RunWith(RobolectricTestRunner.class)
 public class PoetsTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 /**
- * Steps of the sign-in and account jobs that AppRun does not have: time passing for the app's
+ * Steps of the sign-in and account tests that AppRun does not have: time passing for the app's
  * delayed posts, taps on list rows by their text, typed text, the shown dialog's message and the
  * Google account picker's answer.
  */

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J23: sign in with the e-mailed code or a Google account; the invite link's promo code after it. */
+/** Sign in with the e-mailed code or a Google account; the invite link's promo code after it. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 

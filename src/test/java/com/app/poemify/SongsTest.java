@@ -34,7 +34,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
-/** J8, J9, J31: songs behind the subscription and Melodify-credit gates. */
+/** Songs behind the subscription and Melodify-credit gates. */
 @RunWith(RobolectricTestRunner.class)
 public class SongsTest {
 
@@ -52,7 +52,7 @@ public class SongsTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
     }
 
-    /** J8: the gate, then a subscriber with credits gets two songs to play, rename, download and delete. */
+    /** The gate, then a subscriber with credits gets two songs to play, rename, download and delete. */
     @Test
     public void melodifyMakesTwoSongs() throws Exception {
         MainActivity activity = AppRun.start();
@@ -114,7 +114,7 @@ public class SongsTest {
         assertNull(activity.findViewById(R.id.song1PlayBtn));
     }
 
-    /** J8 from a poem's preview, then J9 from the Library's songs: play, share the MP3, make a video. */
+    /** A song made from a poem's preview, then opened from the Library's songs: play, share the MP3, make a video. */
     @Test
     public void songSharedAsMp3AndVideo() throws Exception {
         MainActivity activity = AppRun.start();
@@ -180,7 +180,7 @@ public class SongsTest {
         assertTrue(SongItem.getSongs(0, 10).isEmpty());
     }
 
-    /** J31: a subscriber out of credits goes to the packs; the pre-check answers, billing stays unpaid. */
+    /** A subscriber out of credits goes to the packs; the pre-check answers, billing stays unpaid. */
     @Test
     public void buyingCreditsCreditsNothing() {
         MainActivity activity = AppRun.start();

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J32 contact, J33 rating and feedback, J37 the update notice. */
+/** Contact, rating and feedback, and the update notice. */
 @RunWith(RobolectricTestRunner.class)
 public class SupportTest {
 

@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-/** The rules of utils.Utils, FastD, FastStorage and UtilsStorage that the jobs rest on. */
+/** The rules of utils.Utils, FastD, FastStorage and UtilsStorage that the app's flows rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class UtilsTest {
 

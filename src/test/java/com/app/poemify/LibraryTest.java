@@ -34,8 +34,8 @@ import java.time.Duration;
 import java.util.List;
 
 /**
- * J16 the library's tabs, J17 the restore of a user's content on a new install: j17b is a fresh
- * install of the user j17a made content for.
+ * The library's tabs, and the restore of a user's content on a new install: restore2NewInstallRestoresIt
+ * is a fresh install of the user restore1ContentMadeOnAFirstInstall made content for.
  */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -49,7 +49,7 @@ public class LibraryTest {
     }
 
     @Test
-    public void j16LibraryOpensAndDeletesItems() {
+    public void libraryOpensAndDeletesItems() {
         String email = "library@example.org";
         MainActivity activity = signedIn(email);
         makeContent(activity, email);
@@ -102,7 +102,7 @@ public class LibraryTest {
     }
 
     @Test
-    public void j17aContentMadeOnAFirstInstall() {
+    public void restore1ContentMadeOnAFirstInstall() {
         String email = "restore@example.org";
         makeContent(signedIn(email), email);
         for (String kind : new String[]{"poems", "poemImages", "songs", "books"}) {
@@ -111,7 +111,7 @@ public class LibraryTest {
     }
 
     @Test
-    public void j17bNewInstallRestoresIt() {
+    public void restore2NewInstallRestoresIt() {
         MainActivity activity = signedIn("restore@example.org");
         AppRun.settle(1000);
         assertEquals(1, PoemItem.getPoemsCount());

@@ -60,7 +60,7 @@ public class FeedTest {
     /** A user with no name is asked for one, then the poem is on the feed as theirs. */
     @Test
     public void publishAsksForANameFirst() {
-        MainActivity activity = signedIn("feed-j11@example.org");
+        MainActivity activity = signedIn("feed-publish@example.org");
         ((EditText) activity.findViewById(R.id.theme_input)).setText("the sea at night");
         AppRun.click(activity, R.id.generatePoemBtn);
         AppRun.click(activity, R.id.continueAdsBtn);
@@ -87,9 +87,9 @@ public class FeedTest {
      */
     @Test
     public void signedOutReaderPagesThroughThePopularFeed() {
-        MainActivity activity = signedIn("feed-j12@example.org");
-        AppRun.server().setUserField("feed-j12@example.org", "freeCredits", 60);
-        AppRun.server().setUserField("feed-j12@example.org", "melodifyCredits", 4);
+        MainActivity activity = signedIn("feed-popular@example.org");
+        AppRun.server().setUserField("feed-popular@example.org", "freeCredits", 60);
+        AppRun.server().setUserField("feed-popular@example.org", "melodifyCredits", 4);
         name("Paul Pages");
         for (int i = 0; i < 49; i++) publishPoem(activity, "page " + i);
         publishImage(activity);
@@ -127,10 +127,10 @@ public class FeedTest {
     /** Another user's like and dislike are counted by the stand-in and kept here. */
     @Test
     public void likeThenDislikeAnotherUsersPost() {
-        MainActivity activity = signedIn("feed-j13-a@example.org");
+        MainActivity activity = signedIn("feed-like-a@example.org");
         name("Lena Lyric");
         String poemID = publishPoem(activity, "autumn leaves");
-        switchUser(activity, "feed-j13-b@example.org");
+        switchUser(activity, "feed-like-b@example.org");
         String reader = UserItem.getUser().getUserID();
         AppRun.click(activity, R.id.homeBottomBarBtn);
         AppRun.settle(1500);
@@ -154,10 +154,10 @@ public class FeedTest {
     /** My own post is deleted only once confirmed; another's is reported with a reason. */
     @Test
     public void deleteMineAfterConfirmingAndReportAnothers() {
-        MainActivity activity = signedIn("feed-j14-a@example.org");
+        MainActivity activity = signedIn("feed-delete-a@example.org");
         name("Otto Other");
         publishPoem(activity, "a quiet street");
-        switchUser(activity, "feed-j14-b@example.org");
+        switchUser(activity, "feed-delete-b@example.org");
         name("Mia Mine");
         publishPoem(activity, "my garden");
         AppRun.click(activity, R.id.homeBottomBarBtn);
@@ -186,11 +186,11 @@ public class FeedTest {
     /** A post's author opens that user's own posts under their name. */
     @Test
     public void authorOpensTheirPublishedPosts() {
-        MainActivity activity = signedIn("feed-j15-a@example.org");
+        MainActivity activity = signedIn("feed-author-a@example.org");
         name("Uma Upload");
         publishPoem(activity, "mountain air");
         publishPoem(activity, "city rain");
-        switchUser(activity, "feed-j15-b@example.org");
+        switchUser(activity, "feed-author-b@example.org");
         AppRun.click(activity, R.id.homeBottomBarBtn);
         AppRun.settle(1500);
         sortBy(activity, R.id.recentBtn);

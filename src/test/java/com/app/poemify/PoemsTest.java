@@ -112,7 +112,7 @@ public class PoemsTest {
 
     @Test
     public void writesAPoemFromAThemeWithPoetAndForm() throws Exception {
-        MainActivity activity = create("j1@example.org", 3);
+        MainActivity activity = create("poems@example.org", 3);
         click(activity, R.id.poeticInfluenceBtn);
         pass(1000);
         ((EditText) activity.findViewById(R.id.searchPoetEditText)).setText("Frost");
@@ -161,7 +161,7 @@ public class PoemsTest {
 
     @Test
     public void freeUserKeepsNoPremiumPoetOrFormAndNoEmptyTheme() throws Exception {
-        MainActivity activity = create("j1free@example.org", 0);
+        MainActivity activity = create("poems-free@example.org", 0);
         generate(activity);
         assertEquals(activity.getString(R.string.write_poem_description), ShadowToast.getTextOfLatestToast());
 
@@ -194,7 +194,7 @@ public class PoemsTest {
 
     @Test
     public void creditGate() throws Exception {
-        String email = "j1gate@example.org";
+        String email = "poems-gate@example.org";
         MainActivity activity = create(email, 0);
         // The server has no credits left for this user while the app still counts five: it
         // refuses, nothing is stored and the app takes the server's count back.
@@ -231,7 +231,7 @@ public class PoemsTest {
         Field speech = TextToSpeechHelper.class.getDeclaredField("instance");
         speech.setAccessible(true);
         speech.set(null, null);
-        MainActivity activity = create("j2@example.org", 0);
+        MainActivity activity = create("preview@example.org", 0);
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // The host's speech engine has an English voice for the app's locale (the shadow answers
         // LANG_COUNTRY_AVAILABLE when only the variant differs).
@@ -296,7 +296,7 @@ public class PoemsTest {
 
     @Test
     public void enhancesAndExtendsAPastedPoem() throws Exception {
-        MainActivity activity = create("j4@example.org", 0);
+        MainActivity activity = create("enhance@example.org", 0);
         String poem = "The sea is calm tonight\nThe tide is full";
         ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("poem", poem));
         selectMode(activity, R.id.enhanceBtn);
@@ -330,7 +330,7 @@ public class PoemsTest {
 
     @Test
     public void analyzesWithAQuestionAndThesaurizes() throws Exception {
-        MainActivity activity = create("j6@example.org", 0);
+        MainActivity activity = create("analyze@example.org", 0);
         String poem = "The quiet moon rose over the dark hills";
         selectMode(activity, R.id.analyzeBtn);
         ((EditText) activity.findViewById(R.id.analyzeInputEditText)).setText(poem);
@@ -357,7 +357,7 @@ public class PoemsTest {
 
     @Test
     public void cameraScanOpensAndHintsShowOnce() throws Exception {
-        MainActivity activity = create("j10@example.org", 0);
+        MainActivity activity = create("camera@example.org", 0);
         // The first hint on Create: 3 s after the screen, then 3 s of its own.
         pass(6500);
         assertTrue(FastD.hasSeenPoemifyHowTo(activity));

@@ -56,7 +56,7 @@ public class SongsTest {
     @Test
     public void melodifyMakesTwoSongs() throws Exception {
         MainActivity activity = AppRun.start();
-        String email = "songs-j8@example.org";
+        String email = "songs-melodify@example.org";
         toCreate(activity, email);
         melodify(activity, LYRICS);
         assertTrue(AppRun.texts(activity).contains(activity.getString(R.string.melodify_description_premium)));
@@ -118,7 +118,7 @@ public class SongsTest {
     @Test
     public void songSharedAsMp3AndVideo() throws Exception {
         MainActivity activity = AppRun.start();
-        paidOnCreate(activity, "songs-j9@example.org", 4);
+        paidOnCreate(activity, "songs-share@example.org", 4);
         ((EditText) activity.findViewById(R.id.theme_input)).setText("a river at night");
         AppRun.click(activity, R.id.generatePoemBtn);
         AppRun.settle(4000);
@@ -184,7 +184,7 @@ public class SongsTest {
     @Test
     public void buyingCreditsCreditsNothing() {
         MainActivity activity = AppRun.start();
-        paidOnCreate(activity, "songs-j31@example.org", 0);
+        paidOnCreate(activity, "songs-packs@example.org", 0);
         melodify(activity, LYRICS);
         assertTrue(AppRun.texts(activity).contains(activity.getString(R.string.melodify_credits_depleted)));
         AppRun.click(activity, R.id.upgradeBtn);

@@ -108,17 +108,16 @@ public class AdvancedRecyclerView extends RecyclerView {
 
                 final int firstCompletelyVisibleItemPosition = linearLayoutManager.findFirstCompletelyVisibleItemPosition();
                 final int lastCompletelyVisibleItemPosition = linearLayoutManager.findLastCompletelyVisibleItemPosition();
-                // Despite its name, this holds the horizontal offset in HORIZONTAL mode.
-                final int verticalOffset = orientation == VERTICAL ? recyclerView.computeVerticalScrollOffset() : recyclerView.computeHorizontalScrollOffset();
+                final int scrollOffset = orientation == VERTICAL ? recyclerView.computeVerticalScrollOffset() : recyclerView.computeHorizontalScrollOffset();
                 // True when the offset grows, toward the end of the list: 80 then 120 gives true.
                 // previousScroll starts at 0.
-                final boolean onScrollDown = verticalOffset > previousScroll;
-                previousScroll = verticalOffset;
+                final boolean onScrollDown = scrollOffset > previousScroll;
+                previousScroll = scrollOffset;
 
                 if (callBack != null) {
                     // Positions may be RecyclerView.NO_POSITION (-1) when no item fits the query.
                     // Last-visible comes before first-visible, matching the interface order.
-                    callBack.onScroll(verticalOffset, onScrollDown, firstCompletelyVisibleItemPosition, lastCompletelyVisibleItemPosition, linearLayoutManager.findLastVisibleItemPosition(), linearLayoutManager.findFirstVisibleItemPosition());
+                    callBack.onScroll(scrollOffset, onScrollDown, firstCompletelyVisibleItemPosition, lastCompletelyVisibleItemPosition, linearLayoutManager.findLastVisibleItemPosition(), linearLayoutManager.findFirstVisibleItemPosition());
                 }
             }
         });
@@ -127,7 +126,7 @@ public class AdvancedRecyclerView extends RecyclerView {
 
     public interface CallBack {
 
-        void onScroll(int verticalOffset, boolean onScrollDown, int firstCompletelyVisibleItemPosition, int lastCompletelyVisibleItemPosition, int lastVisibleItemPosition, int firstVisibleItemPosition);
+        void onScroll(int scrollOffset, boolean onScrollDown, int firstCompletelyVisibleItemPosition, int lastCompletelyVisibleItemPosition, int lastVisibleItemPosition, int firstVisibleItemPosition);
     }
 
 

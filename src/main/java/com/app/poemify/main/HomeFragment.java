@@ -55,7 +55,7 @@ public class HomeFragment extends Fragment implements AdvancedRecyclerView.CallB
     private RelativeLayout loadMoreCon, noInternetCon, emptyListCon;
     private TextView optionsTxt;
     private ShimmerFrameLayout shimmeringLoadingCon;
-    private int currentDataIndex, firstScrollItemPosition,lastCompletelyVisibleItem,sortType;
+    private int currentDataIndex, firstScrollItemPosition,lastVisibleItemPosition,sortType;
     /**
      * This is null until the first init. Once set, a recreated view reuses the existing list and
      * sort order instead of fetching again.
@@ -278,16 +278,16 @@ public class HomeFragment extends Fragment implements AdvancedRecyclerView.CallB
     }
 
     @Override
-    public void onScroll(int scrollState, boolean isScrollCompleted, int topVisibleItem, int visibleItemCount,
-                         int firstScrollItem, int lastScrollItem) {
-        // A negative position means there is nothing to track. The field stores the last visible
+    public void onScroll(int scrollOffset, boolean onScrollDown, int firstCompletelyVisibleItemPosition, int lastCompletelyVisibleItemPosition,
+                         int lastVisibleItemPosition, int firstVisibleItemPosition) {
+        // A negative position means there is nothing to track. The field stores the first visible
         // position for scrollTop.
-        if (lastScrollItem<0) return;
-        firstScrollItemPosition=lastScrollItem;
-        // This fires once the first reported item is the last one, for example item 49 of 50. The
+        if (firstVisibleItemPosition<0) return;
+        firstScrollItemPosition=firstVisibleItemPosition;
+        // This fires once the last visible item is the last one, for example item 49 of 50. The
         // last-item check stops the same position from requesting twice.
-        if (firstScrollItem>dataList.size()-2 && dataList.size()>1 ) {
-            if (this.lastCompletelyVisibleItem !=firstScrollItem){
+        if (lastVisibleItemPosition>dataList.size()-2 && dataList.size()>1 ) {
+            if (this.lastVisibleItemPosition !=lastVisibleItemPosition){
                 if (!Utils.isNetworkAvailable()) {
                     // The position is not recorded when offline, so a later scroll event at the
                     // same spot retries.
@@ -296,7 +296,7 @@ public class HomeFragment extends Fragment implements AdvancedRecyclerView.CallB
                 }
                 onBottomReached();
                 }
-            this.lastCompletelyVisibleItem =firstScrollItem;
+            this.lastVisibleItemPosition =lastVisibleItemPosition;
             }
         }
 

@@ -314,8 +314,8 @@ public class LibraryFragment extends Fragment {
                 // This scroll callback loads further pages and is attached to the list below.
                 AdvancedRecyclerView.CallBack callBack=new AdvancedRecyclerView.CallBack() {
                     @Override
-                    public void onScroll(int scrollDx, boolean scrollDown, int verticalScrollOffset, int lastVisibleItemPosition, int lastItemPosition, int scrollOffset) {
-                        if (lastVisibleItemPosition==adapter.getItemCount()-1){
+                    public void onScroll(int scrollOffset, boolean onScrollDown, int firstCompletelyVisibleItemPosition, int lastCompletelyVisibleItemPosition, int lastVisibleItemPosition, int firstVisibleItemPosition) {
+                        if (lastCompletelyVisibleItemPosition==adapter.getItemCount()-1){
                             // This latch stops a new fetch on every scroll event while the last
                             // row stays visible. It is reset only when more poems arrived, so
                             // after an empty page no further fetch starts.

@@ -64,7 +64,7 @@ public class UserPublishedPostsFragment extends Fragment implements AdvancedRecy
     private String requestedUserName;
     private String requestedUserImageUrl;
     private String requestedUserID;
-    private int lastCompletelyVisibleItem;
+    private int lastVisibleItemPosition;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -236,18 +236,18 @@ public class UserPublishedPostsFragment extends Fragment implements AdvancedRecy
     }
 
     @Override
-    public void onScroll(int firstVisibleItem, boolean scrollingUp, int visibleItemCount, int totalItemCount, int lastCompletelyVisibleItem, int uniqueScrollChange) {
-        // Only non-negative scroll changes can trigger a load.
-        if (uniqueScrollChange < 0) {
+    public void onScroll(int scrollOffset, boolean onScrollDown, int firstCompletelyVisibleItemPosition, int lastCompletelyVisibleItemPosition, int lastVisibleItemPosition, int firstVisibleItemPosition) {
+        // Only a non-negative first visible position can trigger a load.
+        if (firstVisibleItemPosition < 0) {
             return;
         }
 
-        // Fires when the last fully visible index passes size - 2. With 50 items that is index 49.
+        // Fires when the last visible index passes size - 2. With 50 items that is index 49.
         // At least two items are needed.
-        if (lastCompletelyVisibleItem > dataList.size() - 2 && dataList.size() > 1) {
+        if (lastVisibleItemPosition > dataList.size() - 2 && dataList.size() > 1) {
             // The same index is not acted on twice, so resting at the bottom does not repeat the
             // request.
-            if (this.lastCompletelyVisibleItem != lastCompletelyVisibleItem) {
+            if (this.lastVisibleItemPosition != lastVisibleItemPosition) {
                 if (!Utils.isNetworkAvailable()) {
                     // Returns before the index is stored, so scrolling at the same position again
                     // retries once back online.
@@ -257,7 +257,7 @@ public class UserPublishedPostsFragment extends Fragment implements AdvancedRecy
                 onBottomReached();
             }
 
-            this.lastCompletelyVisibleItem = lastCompletelyVisibleItem;
+            this.lastVisibleItemPosition = lastVisibleItemPosition;
         }
     }
 

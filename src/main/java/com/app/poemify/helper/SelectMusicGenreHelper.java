@@ -73,10 +73,10 @@ public class SelectMusicGenreHelper {
         selectedGenres = new ArrayList<>();//reset
         canPressOk = true;//reset
         final int maxMusicSubGenresPerPage = MAX_MUSIC_SUB_GENRES_PER_PAGE;//30
-        ViewGroup mainCon = (ViewGroup) mainActivity.getWindow().getDecorView().findViewById(android.R.id.content);
+        ViewGroup contentView = (ViewGroup) mainActivity.getWindow().getDecorView().findViewById(android.R.id.content);
         View view = View.inflate(mainActivity, R.layout.select_music_genres, null);
         // The overlay is attached to the activity's content view, and close() detaches it again.
-        mainCon.addView(view);
+        contentView.addView(view);
 
         FlexboxLayout flexboxLayout = view.findViewById(R.id.flexboxLayout);
         LinearLayout musicSubGenreCon = view.findViewById(R.id.selectSubGenreCon);
@@ -269,11 +269,11 @@ public class SelectMusicGenreHelper {
             populateSubGenresFlexboxLayout(mainActivity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, pageNumberTxt, pageNavigationCon, totalPage, currentSubGenreList != null ? pageOf(currentSubGenreList, currentPage) : MusicData.getByMusicCategory(currentMusicCategory, start, end));
         });
 
-        RelativeLayout finalMainCon = view.findViewById(R.id.mainCon);
-        finalMainCon.setVisibility(View.GONE);
+        RelativeLayout mainCon = view.findViewById(R.id.mainCon);
+        mainCon.setVisibility(View.GONE);
 
         //setup up animation
-        Anims.on(finalMainCon).slideInUp();
+        Anims.on(mainCon).slideInUp();
 
         // Long-press adds the top-level genre itself. Returning true consumes the event, so the
         // category list bound to the normal click does not also open.
@@ -371,7 +371,7 @@ public class SelectMusicGenreHelper {
                 Utils.showAlertMessageYesNo(mainActivity, R.string.your_selections_will_be_lost, ok -> {
                     if(ok){
                         canPressOk = false;
-                        close(mainCon, view, finalMainCon);
+                        close(contentView, view, mainCon);
                     }
                 });
             }
@@ -380,20 +380,20 @@ public class SelectMusicGenreHelper {
                 if(!canPressOk) return;
                 canPressOk = false;
                 postTaskListener.onPostTask(null);
-                close(mainCon, view, finalMainCon);
+                close(contentView, view, mainCon);
             }
         });
 
-        ViewGroup finalMainCon5 = mainCon;
+        ViewGroup finalMainCon5 = contentView;
         skipBtn.setOnClickListener(v->{
             // Skip reports an empty string rather than null.
             if(!canPressOk) return;
             canPressOk = false;
             postTaskListener.onPostTask("");
-            close(finalMainCon5, view, finalMainCon);
+            close(finalMainCon5, view, mainCon);
         });
 
-        ViewGroup finalMainCon4 = mainCon;
+        ViewGroup finalMainCon4 = contentView;
         view.findViewById(R.id.enterBtn).setOnClickListener(v->{
             if(selectedGenres.isEmpty()){
                 Utils.showToast(mainActivity, R.string.please_select_at_least_one_genre);
@@ -417,7 +417,7 @@ public class SelectMusicGenreHelper {
             // Recent genres are recorded only on a successful enter, never on skip or close.
             RecentMusicGenresItem.addMusicGenres(selectedGenres);
 
-            close(finalMainCon4, view, finalMainCon);
+            close(finalMainCon4, view, mainCon);
         });
     }
 
@@ -640,8 +640,8 @@ public class SelectMusicGenreHelper {
      * Slides the panel out first and removes the overlay 400 ms later, so the removal does not cut
      * the slide short. The no-argument Handler posts to the calling thread's looper.
      */
-    private static void close(ViewGroup mainCon, View view, RelativeLayout mainCon1) {
-        Anims.on(mainCon1).slideOutDown();
-        new Handler().postDelayed(() -> mainCon.removeView(view), 400);
+    private static void close(ViewGroup contentView, View view, RelativeLayout mainCon) {
+        Anims.on(mainCon).slideOutDown();
+        new Handler().postDelayed(() -> contentView.removeView(view), 400);
     }
 }

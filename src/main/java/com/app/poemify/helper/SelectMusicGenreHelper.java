@@ -384,16 +384,14 @@ public class SelectMusicGenreHelper {
             }
         });
 
-        ViewGroup finalMainCon5 = contentView;
         skipBtn.setOnClickListener(v->{
             // Skip reports an empty string rather than null.
             if(!canPressOk) return;
             canPressOk = false;
             postTaskListener.onPostTask("");
-            close(finalMainCon5, view, mainCon);
+            close(contentView, view, mainCon);
         });
 
-        ViewGroup finalMainCon4 = contentView;
         view.findViewById(R.id.enterBtn).setOnClickListener(v->{
             if(selectedGenres.isEmpty()){
                 Utils.showToast(mainActivity, R.string.please_select_at_least_one_genre);
@@ -417,7 +415,7 @@ public class SelectMusicGenreHelper {
             // Recent genres are recorded only on a successful enter, never on skip or close.
             RecentMusicGenresItem.addMusicGenres(selectedGenres);
 
-            close(finalMainCon4, view, mainCon);
+            close(contentView, view, mainCon);
         });
     }
 

@@ -430,7 +430,7 @@ public class SelectMusicGenreHelper {
         musicSubGenreTip.setText(MusicData.getMusicCategoryName(type));
         int totalPage = (int) Math.ceil(MusicData.getByMusicCategory(currentMusicCategory).size()/(double)MAX_MUSIC_SUB_GENRES_PER_PAGE);
         // The 0 to 30 range here is page 0 at the page size above.
-        populateSubGenresFlexboxLayout(activity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, pageNumberTxt, pageNavigationCon, totalPage, MusicData.getByMusicCategory(type, 0, 30));
+        populateSubGenresFlexboxLayout(activity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, pageNumberTxt, pageNavigationCon, totalPage, MusicData.getByMusicCategory(type, 0, MAX_MUSIC_SUB_GENRES_PER_PAGE));
     }
 
     /**

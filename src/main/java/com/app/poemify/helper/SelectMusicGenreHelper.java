@@ -342,24 +342,24 @@ public class SelectMusicGenreHelper {
             return true;
         });
 
-        // The category index passed here (0 to 15) follows the order of these buttons. MusicData
-        // resolves the name and items from that index.
-        view.findViewById(R.id.popBtn).setOnClickListener(v->onMusicCategorySelected(mainActivity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, musicSubGenreTip, pageNumberTxt, pageNavigationCon, 0));
-        view.findViewById(R.id.electronicBtn).setOnClickListener(v->onMusicCategorySelected(mainActivity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, musicSubGenreTip, pageNumberTxt, pageNavigationCon, 1));
-        view.findViewById(R.id.rockBtn).setOnClickListener(v->onMusicCategorySelected(mainActivity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, musicSubGenreTip, pageNumberTxt, pageNavigationCon, 2));
-        view.findViewById(R.id.punkBtn).setOnClickListener(v->onMusicCategorySelected(mainActivity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, musicSubGenreTip, pageNumberTxt, pageNavigationCon, 3));
-        view.findViewById(R.id.rAndBBtn).setOnClickListener(v->onMusicCategorySelected(mainActivity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, musicSubGenreTip, pageNumberTxt, pageNavigationCon, 4));
-        view.findViewById(R.id.hipHopBtn).setOnClickListener(v->onMusicCategorySelected(mainActivity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, musicSubGenreTip, pageNumberTxt, pageNavigationCon, 5));
-        view.findViewById(R.id.jazzBtn).setOnClickListener(v->onMusicCategorySelected(mainActivity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, musicSubGenreTip, pageNumberTxt, pageNavigationCon, 6));
-        view.findViewById(R.id.countryBtn).setOnClickListener(v->onMusicCategorySelected(mainActivity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, musicSubGenreTip, pageNumberTxt, pageNavigationCon, 7));
-        view.findViewById(R.id.metalBtn).setOnClickListener(v->onMusicCategorySelected(mainActivity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, musicSubGenreTip, pageNumberTxt, pageNavigationCon, 8));
-        view.findViewById(R.id.bluesBtn).setOnClickListener(v->onMusicCategorySelected(mainActivity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, musicSubGenreTip, pageNumberTxt, pageNavigationCon, 9));
-        view.findViewById(R.id.classicalBtn).setOnClickListener(v->onMusicCategorySelected(mainActivity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, musicSubGenreTip, pageNumberTxt, pageNavigationCon, 10));
-        view.findViewById(R.id.folkBtn).setOnClickListener(v->onMusicCategorySelected(mainActivity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, musicSubGenreTip, pageNumberTxt, pageNavigationCon, 11));
-        view.findViewById(R.id.latinBtn).setOnClickListener(v->onMusicCategorySelected(mainActivity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, musicSubGenreTip, pageNumberTxt, pageNavigationCon, 12));
-        view.findViewById(R.id.newAgeBtn).setOnClickListener(v->onMusicCategorySelected(mainActivity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, musicSubGenreTip, pageNumberTxt, pageNavigationCon, 13));
-        view.findViewById(R.id.easyListeningBtn).setOnClickListener(v->onMusicCategorySelected(mainActivity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, musicSubGenreTip, pageNumberTxt, pageNavigationCon, 14));
-        view.findViewById(R.id.worldBtn).setOnClickListener(v->onMusicCategorySelected(mainActivity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, musicSubGenreTip, pageNumberTxt, pageNavigationCon, 15));
+        // Each button passes its MusicData category id (0 to 15). MusicData resolves the name and
+        // items from that id.
+        view.findViewById(R.id.popBtn).setOnClickListener(v->onMusicCategorySelected(mainActivity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, musicSubGenreTip, pageNumberTxt, pageNavigationCon, MusicData.POP));
+        view.findViewById(R.id.electronicBtn).setOnClickListener(v->onMusicCategorySelected(mainActivity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, musicSubGenreTip, pageNumberTxt, pageNavigationCon, MusicData.ELECTRONIC));
+        view.findViewById(R.id.rockBtn).setOnClickListener(v->onMusicCategorySelected(mainActivity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, musicSubGenreTip, pageNumberTxt, pageNavigationCon, MusicData.ROCK));
+        view.findViewById(R.id.punkBtn).setOnClickListener(v->onMusicCategorySelected(mainActivity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, musicSubGenreTip, pageNumberTxt, pageNavigationCon, MusicData.PUNK));
+        view.findViewById(R.id.rAndBBtn).setOnClickListener(v->onMusicCategorySelected(mainActivity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, musicSubGenreTip, pageNumberTxt, pageNavigationCon, MusicData.RANDB));
+        view.findViewById(R.id.hipHopBtn).setOnClickListener(v->onMusicCategorySelected(mainActivity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, musicSubGenreTip, pageNumberTxt, pageNavigationCon, MusicData.HIPHOP));
+        view.findViewById(R.id.jazzBtn).setOnClickListener(v->onMusicCategorySelected(mainActivity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, musicSubGenreTip, pageNumberTxt, pageNavigationCon, MusicData.JAZZ));
+        view.findViewById(R.id.countryBtn).setOnClickListener(v->onMusicCategorySelected(mainActivity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, musicSubGenreTip, pageNumberTxt, pageNavigationCon, MusicData.COUNTRY));
+        view.findViewById(R.id.metalBtn).setOnClickListener(v->onMusicCategorySelected(mainActivity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, musicSubGenreTip, pageNumberTxt, pageNavigationCon, MusicData.METAL));
+        view.findViewById(R.id.bluesBtn).setOnClickListener(v->onMusicCategorySelected(mainActivity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, musicSubGenreTip, pageNumberTxt, pageNavigationCon, MusicData.BLUES));
+        view.findViewById(R.id.classicalBtn).setOnClickListener(v->onMusicCategorySelected(mainActivity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, musicSubGenreTip, pageNumberTxt, pageNavigationCon, MusicData.CLASSICAL));
+        view.findViewById(R.id.folkBtn).setOnClickListener(v->onMusicCategorySelected(mainActivity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, musicSubGenreTip, pageNumberTxt, pageNavigationCon, MusicData.FOLK));
+        view.findViewById(R.id.latinBtn).setOnClickListener(v->onMusicCategorySelected(mainActivity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, musicSubGenreTip, pageNumberTxt, pageNavigationCon, MusicData.LATIN));
+        view.findViewById(R.id.newAgeBtn).setOnClickListener(v->onMusicCategorySelected(mainActivity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, musicSubGenreTip, pageNumberTxt, pageNavigationCon, MusicData.NEWAGE));
+        view.findViewById(R.id.easyListeningBtn).setOnClickListener(v->onMusicCategorySelected(mainActivity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, musicSubGenreTip, pageNumberTxt, pageNavigationCon, MusicData.EASYLISTENING));
+        view.findViewById(R.id.worldBtn).setOnClickListener(v->onMusicCategorySelected(mainActivity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, musicSubGenreTip, pageNumberTxt, pageNavigationCon, MusicData.WORLDTRADITIONAL));
 
         view.findViewById(R.id.backBtn).setOnClickListener(v->{
             V.h(musicSubGenreCon);

@@ -142,10 +142,10 @@ public class SelectMusicGenreHelper {
         });
 
         TextWatcher addStyleTxtWatcher = new TextWatcher() {
-            @Override public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {}
+            @Override public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {}
             // Matching is a case-insensitive substring test against every known genre. A new
             // adapter is built on each keystroke.
-            @Override public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            @Override public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 if (charSequence.length() > 0) {
                     V.v(addMusicStyleBtn);
 

@@ -57,7 +57,7 @@ public class CloudManager {
     public interface UploadProfileImageInterface {
         @Multipart
         @POST("upload_profile_image.php")
-        Call<ResponseModel> fileUpload(@Part("sender_information") RequestBody paientData, @Part MultipartBody.Part fileToUpload);
+        Call<ResponseModel> fileUpload(@Part("sender_information") RequestBody senderInfo, @Part MultipartBody.Part fileToUpload);
     }
 
     public static void uploadProfileImage(String imageFilePath, PostTaskListener<Boolean> callBack) {
@@ -74,11 +74,11 @@ public class CloudManager {
         MultipartBody.Part fileToUpload = MultipartBody.Part.createFormData("file", fileName, RequestBody.create(MediaType.parse("image"), file));
 
         Gson gson = new Gson();
-        String patientData = gson.toJson(senderInfo);
-        Print.e("patientData: " + patientData);
+        String senderInfoJson = gson.toJson(senderInfo);
+        Print.e("senderInfoJson: " + senderInfoJson);
 
-        RequestBody patientInfo = RequestBody.create(MultipartBody.FORM, patientData);
-        Call<ResponseModel> responseModelCall = profileImageInterface.fileUpload(patientInfo, fileToUpload);
+        RequestBody senderInfoBody = RequestBody.create(MultipartBody.FORM, senderInfoJson);
+        Call<ResponseModel> responseModelCall = profileImageInterface.fileUpload(senderInfoBody, fileToUpload);
         responseModelCall.enqueue(new Callback<ResponseModel>() {
             @Override
             public void onResponse(Call<ResponseModel> call, Response<ResponseModel> response) {

@@ -241,19 +241,19 @@ public class PreviewPoemFragment extends Fragment {
         if (poemText.codePointCount(0, poemText.length()) > 1250) {
             // Over the limit, the user is sent to the editor. A null or empty result is treated as
             // cancel, and nothing further happens.
-            Utils.showAlertMessage(activity, "Poem is too long for Melodify, please use maximum 1250 characters", position -> AddLongTextViewHelper.create(activity, poemText, "", canceled -> {
-                if (canceled != null && !canceled.isEmpty()) {
-                    if (canceled.codePointCount(0, canceled.length()) > 1250) {
+            Utils.showAlertMessage(activity, "Poem is too long for Melodify, please use maximum 1250 characters", dismissed -> AddLongTextViewHelper.create(activity, poemText, "", editedText -> {
+                if (editedText != null && !editedText.isEmpty()) {
+                    if (editedText.codePointCount(0, editedText.length()) > 1250) {
                         Utils.showAlertMessage(activity, "Poem is too long for Melodify, please use maximum 1250 characters");
                         return;
                     }
                     // The shortened text replaces the poem in memory, and the image is redrawn
                     // with the same background before the genre picker opens.
-                    poemItem.setPoemText(canceled);
+                    poemItem.setPoemText(editedText);
                     generateImage(bgImage.getImageID());
                     SelectMusicGenreHelper.show(activity, true, musicGenres -> {
                         if (musicGenres == null) return;
-                        MelodifyFragment.go(activity, canceled, musicGenres, poemItem.getPoemID(), null);
+                        MelodifyFragment.go(activity, editedText, musicGenres, poemItem.getPoemID(), null);
                     });
                 }
             }));
@@ -347,12 +347,12 @@ public class PreviewPoemFragment extends Fragment {
 
     private void onEditTextBtn() {
         explainHighlightViewHelper.setCanShowHighlight(false);
-        AddLongTextViewHelper.create(activity, poemItem.getPoemText(), "", canceled -> {
+        AddLongTextViewHelper.create(activity, poemItem.getPoemText(), "", editedText -> {
             explainHighlightViewHelper.setCanShowHighlight(true);
             // A null or empty result from the editor is treated as cancel. Only non-empty text is
             // stored and redrawn.
-            if (canceled != null && !canceled.isEmpty()) {
-                poemItem.setPoemText(canceled);
+            if (editedText != null && !editedText.isEmpty()) {
+                poemItem.setPoemText(editedText);
                 poemItem.update();
                 generateImage(bgImage.getImageID());
             }

@@ -238,12 +238,12 @@ public class PreviewPoemFragment extends Fragment {
         Print.e("length: " + poemText.length());
         // The Melodify limit is counted in Unicode code points, so a character outside the BMP,
         // such as an emoji, counts as 1 here although String.length() gives 2.
-        if (poemText.codePointCount(0, poemText.length()) > 1250) {
+        if (poemText.codePointCount(0, poemText.length()) > MelodifyFragment.MAX_LYRICS_LENGTH) {
             // Over the limit, the user is sent to the editor. A null or empty result is treated as
             // cancel, and nothing further happens.
             Utils.showAlertMessage(activity, "Poem is too long for Melodify, please use maximum 1250 characters", dismissed -> AddLongTextViewHelper.create(activity, poemText, "", editedText -> {
                 if (editedText != null && !editedText.isEmpty()) {
-                    if (editedText.codePointCount(0, editedText.length()) > 1250) {
+                    if (editedText.codePointCount(0, editedText.length()) > MelodifyFragment.MAX_LYRICS_LENGTH) {
                         Utils.showAlertMessage(activity, "Poem is too long for Melodify, please use maximum 1250 characters");
                         return;
                     }

@@ -407,9 +407,9 @@ public class PreviewPoemFragment extends Fragment {
             return;
         }
         ShareContentOptionsViewHelper.show(activity, option -> {
-            // 1 posts to the feed, anything else shares to social media
-            if (option == 1) {
-                PostItem.post(activity, poemItem.getPoemID(), 0, 0);
+            // Publishing on Poemify posts to the feed, anything else shares to social media
+            if (option == ShareContentOptionsViewHelper.OPTION_PUBLISH_ON_POEMIFY) {
+                PostItem.post(activity, poemItem.getPoemID(), PostItem.POST_TYPE_POEM, 0);
             } else {
                 Utils.shareImageToSocialMedia(activity, outputImage);
             }

@@ -126,11 +126,11 @@ public class ScanPoemHelper {
                                 // The editor opens 2000 ms after OCR succeeds, so the captured
                                 // image and scan animation stay up at least that long.
                                 new Handler().postDelayed(() -> {
-                                    AddLongTextViewHelper.create(activity, resultText, "", callback -> {
+                                    AddLongTextViewHelper.create(activity, resultText, "", scannedText -> {
                                         // A non-null result is forwarded and the popup removed at
                                         // once. Null puts back the live camera view.
-                                        if (callback != null) {
-                                            ScanPoemHelper.this.callback.onPostTask(callback);
+                                        if (scannedText != null) {
+                                            ScanPoemHelper.this.callback.onPostTask(scannedText);
                                             closeNow(parentLayout, popupView);
                                         } else {
                                             activity.runOnUiThread(() -> {

@@ -128,7 +128,7 @@ public class BookFragment extends Fragment {
 
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(() -> {
-            Utils.generatePDF(activity, pagesViewList, pdfFileName, callback -> {
+            Utils.generatePDF(activity, pagesViewList, pdfFileName, pdfPath -> {
 
                 handler.post(() -> {
                     loadingView.destroy();
@@ -136,7 +136,7 @@ public class BookFragment extends Fragment {
                     // This runs on the main thread, so the handler uses the main looper. Sharing
                     // starts 700 ms after the loader is removed.
                     new Handler().postDelayed(() -> {
-                        Utils.sharePdf(activity, callback);
+                        Utils.sharePdf(activity, pdfPath);
                     }, 700);
                 });
 

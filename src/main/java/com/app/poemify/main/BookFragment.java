@@ -36,8 +36,7 @@ public class BookFragment extends Fragment {
     private static final String BOOK_ID = "bookID";
 
     /**
-     * Values for currentViewType. The show methods assign the matching literals 0, 1 and 2
-     * directly.
+     * Values for currentViewType.
      */
     public static final int CLASSIC = 0;
     public static final int BOOKLET = 1;
@@ -151,7 +150,7 @@ public class BookFragment extends Fragment {
      */
     private void showClassicView() {
         if (bookItem == null) return;
-        currentViewType = 0;
+        currentViewType = CLASSIC;
         V.v(classicSelectedCon);
         V.h(bookletSelectedCon);
         V.h(printableSelectedCon);
@@ -162,7 +161,7 @@ public class BookFragment extends Fragment {
 
     private void showBookletBtn() {
         if (bookItem == null) return;
-        currentViewType = 1;
+        currentViewType = BOOKLET;
         V.v(bookletSelectedCon);
         V.h(classicSelectedCon);
         V.h(printableSelectedCon);
@@ -176,7 +175,7 @@ public class BookFragment extends Fragment {
      * path are unchanged.
      */
     private void showPrintableBtn() {
-        currentViewType = 2;
+        currentViewType = PRINTABLE;
         V.v(printableSelectedCon);
         V.h(bookletSelectedCon);
         V.h(classicSelectedCon);

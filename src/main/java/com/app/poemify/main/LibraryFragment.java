@@ -275,16 +275,16 @@ public class LibraryFragment extends Fragment {
 
         if (poemImages.isEmpty()){
             V.v(loadingIndicatorCon);
-            PoemImageItem.getLatestPoemImages(isPosted -> activity.runOnUiThread(() -> {
+            PoemImageItem.getLatestPoemImages(latestPoemImages -> activity.runOnUiThread(() -> {
                 if (currentPage!=IMAGIFY)return;
                 V.h(loadingIndicatorCon);
-                if (isPosted.isEmpty()){
+                if (latestPoemImages.isEmpty()){
                     V.v(noPoemsFoundCon);
                 }else {
                     V.h(noPoemsFoundCon);
                     // The fetched images go into the same list the adapter was built with, so it
                     // must not be replaced by a new list.
-                    poemImages.addAll(isPosted);
+                    poemImages.addAll(latestPoemImages);
                     adapter.notifyDataSetChanged();
                 }
             }));
@@ -363,14 +363,14 @@ public class LibraryFragment extends Fragment {
                 if (poems.isEmpty()){
                     // An empty local result falls back to the latest poems. The empty-state view
                     // appears only if that fetch is empty too.
-                    PoemItem.getLatestPoems(isPosted -> activity.runOnUiThread(() -> {
+                    PoemItem.getLatestPoems(latestPoems -> activity.runOnUiThread(() -> {
                         if (currentPage!=POEMIFY)return;
                         V.h(loadingIndicatorCon);
-                        if (isPosted.isEmpty()){
+                        if (latestPoems.isEmpty()){
                             V.v(noPoemsFoundCon);
                         }else {
                             V.h(noPoemsFoundCon);
-                            poems.addAll(isPosted);
+                            poems.addAll(latestPoems);
                             adapter.notifyDataSetChanged();
                         }
                     }));

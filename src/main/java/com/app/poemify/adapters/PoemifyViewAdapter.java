@@ -74,10 +74,10 @@ public class PoemifyViewAdapter extends RecyclerView.Adapter<PoemifyItemViewHold
     }
 
     private void onOptionsBtn(PoemItem poemItem) {
-        PoemListItemOptionsHelper.show(activity, listener -> {
+        PoemListItemOptionsHelper.show(activity, option -> {
             // 1 copies the poem, 2 copies the prompt and 3 asks before deleting; other codes do
             // nothing.
-            switch (listener) {
+            switch (option) {
                 case 1:
                     //Copy to Clipboard
                     Utils.copyTextToClipboard(activity, poemItem.getPoemText());

@@ -75,18 +75,17 @@ public class PoemifyViewAdapter extends RecyclerView.Adapter<PoemifyItemViewHold
 
     private void onOptionsBtn(PoemItem poemItem) {
         PoemListItemOptionsHelper.show(activity, option -> {
-            // 1 copies the poem, 2 copies the prompt and 3 asks before deleting; other codes do
-            // nothing.
+            // Copy poem, copy prompt and delete (which asks first); other codes do nothing.
             switch (option) {
-                case 1:
+                case PoemListItemOptionsHelper.OPTION_COPY_POEM:
                     //Copy to Clipboard
                     Utils.copyTextToClipboard(activity, poemItem.getPoemText());
                     break;
-                case 2:
+                case PoemListItemOptionsHelper.OPTION_COPY_PROMPT:
                     //Copy to Clipboard
                     Utils.copyTextToClipboard(activity, poemItem.getThemeText());
                     break;
-                case 3:
+                case PoemListItemOptionsHelper.OPTION_DELETE:
                     onDeleteBtn(poemItem);
                     break;
             }

@@ -324,11 +324,11 @@ public class SongsViewAdapter extends RecyclerView.Adapter<SongsItemViewHolder> 
                     if (selected == 1) {
                         PostItem.post(activity, item.getSongID(), 2, songNumberSelected);
                     } else {
-                        MelodifySongShareViewHelper.show(activity, letting -> {
-                            if (letting == 1) {
+                        MelodifySongShareViewHelper.show(activity, shareOption -> {
+                            if (shareOption == 1) {
                                 item.shareSong(activity, songNumberSelected);
 
-                            } else if (letting == 2) {
+                            } else if (shareOption == 2) {
                                 item.downloadSong(activity, songNumberSelected, filePath -> {
                                     // A null path means no file was produced, so nothing further
                                     // opens.
@@ -351,8 +351,8 @@ public class SongsViewAdapter extends RecyclerView.Adapter<SongsItemViewHolder> 
      */
     private void onOptionsBtn(@NonNull SongsItemViewHolder holder, SongItem item, int songNumberSelected) {
         MelodifySongOptionsViewHelper.show(activity,
-                selectAbout -> {
-                    if (selectAbout == 1) {
+                option -> {
+                    if (option == 1) {
                         // A null or empty entry leaves the title unchanged. A new title is written
                         // to the item and to both title views of this holder.
                         AddTextViewHelper.create(activity, "", S.t(activity, R.string.change_title), 500, text -> {
@@ -363,21 +363,21 @@ public class SongsViewAdapter extends RecyclerView.Adapter<SongsItemViewHolder> 
                             holder.song1TitleTxt.setText(text);
                             holder.song2TitleTxt.setText(text);
                         });
-                    } else if (selectAbout == 5) {
+                    } else if (option == 5) {
                         AddLongTextViewHelper.create(activity, item.getClearedLyrics(), "", b -> {
 
                         });
-                    } else if (selectAbout == 2) {
+                    } else if (option == 2) {
                         onDeleteBtn(item);
-                    } else if (selectAbout == 3) { // download MP3
-                        item.downloadSong(activity, songNumberSelected, b -> {
-                            if (b == null)
+                    } else if (option == 3) { // download MP3
+                        item.downloadSong(activity, songNumberSelected, filePath -> {
+                            if (filePath == null)
                                 return;
 
                             Utils.showAlertMessage(activity, "Audio saved in the " + UtilsStorage.AUDIO_SONGS_FOLDER_NAME + " folder.");
                         });
 
-                    } else if (selectAbout == 4) { //create video
+                    } else if (option == 4) { //create video
                         item.downloadSong(activity, songNumberSelected, filePath -> {
                             if (filePath == null)
                                 return;

@@ -314,21 +314,21 @@ public class SongsViewAdapter extends RecyclerView.Adapter<SongsItemViewHolder> 
     }
 
     /**
-     * Choice 1 posts the song. Any other choice opens the share sheet: there, 1 shares the song, 2
-     * downloads it and then opens the video creator with the flag set to true, and other values do
-     * nothing.
+     * Publishing on Poemify posts the song. Any other choice opens the share sheet: there, MP3
+     * shares the song, video downloads it and then opens the video creator with the flag set to
+     * true, and other values do nothing.
      */
     private void onShareBtn(SongItem item, int songNumberSelected) {
         ShareContentOptionsViewHelper.show(activity,
                 selected -> {
-                    if (selected == 1) {
-                        PostItem.post(activity, item.getSongID(), 2, songNumberSelected);
+                    if (selected == ShareContentOptionsViewHelper.OPTION_PUBLISH_ON_POEMIFY) {
+                        PostItem.post(activity, item.getSongID(), PostItem.POST_TYPE_SONG, songNumberSelected);
                     } else {
                         MelodifySongShareViewHelper.show(activity, shareOption -> {
-                            if (shareOption == 1) {
+                            if (shareOption == MelodifySongShareViewHelper.OPTION_SHARE_MP3) {
                                 item.shareSong(activity, songNumberSelected);
 
-                            } else if (shareOption == 2) {
+                            } else if (shareOption == MelodifySongShareViewHelper.OPTION_SHARE_VIDEO) {
                                 item.downloadSong(activity, songNumberSelected, filePath -> {
                                     // A null path means no file was produced, so nothing further
                                     // opens.
@@ -346,13 +346,14 @@ public class SongsViewAdapter extends RecyclerView.Adapter<SongsItemViewHolder> 
     }
 
     /**
-     * Menu codes: 1 renames, 5 shows the lyrics, 2 asks to delete, 3 downloads the audio, and 4
-     * downloads it and then opens the video creator with the flag set to false.
+     * Menu options: change title renames, show lyrics shows them, delete asks first, save audio
+     * downloads the audio, and save video downloads it and then opens the video creator with the
+     * flag set to false.
      */
     private void onOptionsBtn(@NonNull SongsItemViewHolder holder, SongItem item, int songNumberSelected) {
         MelodifySongOptionsViewHelper.show(activity,
                 option -> {
-                    if (option == 1) {
+                    if (option == MelodifySongOptionsViewHelper.OPTION_CHANGE_TITLE) {
                         // A null or empty entry leaves the title unchanged. A new title is written
                         // to the item and to both title views of this holder.
                         AddTextViewHelper.create(activity, "", S.t(activity, R.string.change_title), 500, text -> {
@@ -363,13 +364,13 @@ public class SongsViewAdapter extends RecyclerView.Adapter<SongsItemViewHolder> 
                             holder.song1TitleTxt.setText(text);
                             holder.song2TitleTxt.setText(text);
                         });
-                    } else if (option == 5) {
+                    } else if (option == MelodifySongOptionsViewHelper.OPTION_SHOW_LYRICS) {
                         AddLongTextViewHelper.create(activity, item.getClearedLyrics(), "", b -> {
 
                         });
-                    } else if (option == 2) {
+                    } else if (option == MelodifySongOptionsViewHelper.OPTION_DELETE) {
                         onDeleteBtn(item);
-                    } else if (option == 3) { // download MP3
+                    } else if (option == MelodifySongOptionsViewHelper.OPTION_SAVE_AUDIO) { // download MP3
                         item.downloadSong(activity, songNumberSelected, filePath -> {
                             if (filePath == null)
                                 return;
@@ -377,7 +378,7 @@ public class SongsViewAdapter extends RecyclerView.Adapter<SongsItemViewHolder> 
                             Utils.showAlertMessage(activity, "Audio saved in the " + UtilsStorage.AUDIO_SONGS_FOLDER_NAME + " folder.");
                         });
 
-                    } else if (option == 4) { //create video
+                    } else if (option == MelodifySongOptionsViewHelper.OPTION_SAVE_VIDEO) { //create video
                         item.downloadSong(activity, songNumberSelected, filePath -> {
                             if (filePath == null)
                                 return;

@@ -156,12 +156,12 @@ public class MelodifyFragment extends Fragment {
         ShareContentOptionsViewHelper.show(
                 activity,
                 result -> {
-                    if (result == 1) {
+                    if (result == ShareContentOptionsViewHelper.OPTION_PUBLISH_ON_POEMIFY) {
                         // Post the song
                         PostItem.post(
                                 activity,
                                 songItem.getSongID(),
-                                2,
+                                PostItem.POST_TYPE_SONG,
                                 songNumber
                         );
                         return;
@@ -170,7 +170,7 @@ public class MelodifyFragment extends Fragment {
                     MelodifySongShareViewHelper.show(
                             activity,
                             choice -> {
-                                if (choice == 1) {
+                                if (choice == MelodifySongShareViewHelper.OPTION_SHARE_MP3) {
                                     // Share audio directly
                                     songItem.shareSong(
                                             activity,
@@ -180,7 +180,7 @@ public class MelodifyFragment extends Fragment {
                                 }
                                 // A null path means the download did not produce a file, so the
                                 // video builder is not opened.
-                                if (choice == 2) {
+                                if (choice == MelodifySongShareViewHelper.OPTION_SHARE_VIDEO) {
                                     // Share video option
                                     songItem.downloadSong(
                                             activity,
@@ -208,8 +208,8 @@ public class MelodifyFragment extends Fragment {
     }
 
     /**
-     * Option codes: 1 renames, 5 shows the lyrics, 2 deletes, 3 downloads the audio only, 4
-     * downloads the audio and builds a video.
+     * Options: change title renames, show lyrics shows them, delete deletes, save audio downloads
+     * the audio only, save video downloads the audio and builds a video.
      */
     private void onOptionsBtn(final int songNumber) {
         if (songItem == null) {
@@ -222,7 +222,7 @@ public class MelodifyFragment extends Fragment {
         MelodifySongOptionsViewHelper.show(
                 activity,
                 result -> {
-                    if (result == 1) {
+                    if (result == MelodifySongOptionsViewHelper.OPTION_CHANGE_TITLE) {
                         // Rename song title
                         AddTextViewHelper.create(
                                 activity,
@@ -242,7 +242,7 @@ public class MelodifyFragment extends Fragment {
                         );
                         return;
                     }
-                    if (result == 5) {
+                    if (result == MelodifySongOptionsViewHelper.OPTION_SHOW_LYRICS) {
                         // View lyrics
                         AddLongTextViewHelper.create(
                                 activity,
@@ -253,12 +253,12 @@ public class MelodifyFragment extends Fragment {
                         );
                         return;
                     }
-                    if (result == 2) {
+                    if (result == MelodifySongOptionsViewHelper.OPTION_DELETE) {
                         // Delete option
                         onDeleteBtn(songItem);
                         return;
                     }
-                    if (result == 3) {
+                    if (result == MelodifySongOptionsViewHelper.OPTION_SAVE_AUDIO) {
                         // Download only audio
                         songItem.downloadSong(
                                 activity,
@@ -275,7 +275,7 @@ public class MelodifyFragment extends Fragment {
                         );
                         return;
                     }
-                    if (result == 4) {
+                    if (result == MelodifySongOptionsViewHelper.OPTION_SAVE_VIDEO) {
                         // Download audio and create a video
                         songItem.downloadSong(
                                 activity,

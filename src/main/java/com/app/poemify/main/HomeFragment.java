@@ -41,10 +41,10 @@ public class HomeFragment extends Fragment implements AdvancedRecyclerView.CallB
 
     public static final int ONLINE_CONTENT_STEP = 50;
     /**
-     * Sort codes as labelled in setOptionsText are 0 recent, 1 trending, 2 popular and 3 my posts.
-     * Code 5 shows the single post opened from a notification.
+     * Sort codes are PostItem's SORT_ constants; setOptionsText labels recent, trending, popular
+     * and my posts. SORT_SINGLE_POST shows the single post opened from a notification.
      */
-    private static final int DEFAULT_SORT_ORDER=1;
+    private static final int DEFAULT_SORT_ORDER=PostItem.SORT_TRENDING;
 
 
     private MainActivity activity;
@@ -85,8 +85,8 @@ public class HomeFragment extends Fragment implements AdvancedRecyclerView.CallB
 
 
     private void onHomeBottomBarBtn(){
-        // 5: single post opened from a notification
-        if (sortType==5) {
+        // Single post opened from a notification
+        if (sortType==PostItem.SORT_SINGLE_POST) {
             sortType=DEFAULT_SORT_ORDER;
             updateData();
         }
@@ -140,14 +140,14 @@ public class HomeFragment extends Fragment implements AdvancedRecyclerView.CallB
         setAdapterAsync();
     }
     private void setOptionsText(){
-        // Codes without a label, such as 5, keep the previous text.
-        if (sortType==1)
+        // Codes without a label, such as SORT_SINGLE_POST, keep the previous text.
+        if (sortType==PostItem.SORT_TRENDING)
         optionsTxt.setText(S.t(activity,R.string.trending));
-        else if (sortType==2)
+        else if (sortType==PostItem.SORT_POPULAR)
         optionsTxt.setText(S.t(activity,R.string.popular));
-        else if (sortType==0)
+        else if (sortType==PostItem.SORT_RECENT)
         optionsTxt.setText(S.t(activity,R.string.recent));
-        else if (sortType==3)
+        else if (sortType==PostItem.SORT_USER_POSTS)
         optionsTxt.setText(S.t(activity,R.string.my_posts));
     }
 
@@ -249,8 +249,8 @@ public class HomeFragment extends Fragment implements AdvancedRecyclerView.CallB
             return;
         }
 
-        // Without a user, the feed opens sorted by popular (2) instead of the default.
-        sortType=userItem==null?2:DEFAULT_SORT_ORDER;
+        // Without a user, the feed opens sorted by popular instead of the default.
+        sortType=userItem==null?PostItem.SORT_POPULAR:DEFAULT_SORT_ORDER;
         setOptionsText();
 
         Bundle bundle=getArguments();
@@ -258,7 +258,7 @@ public class HomeFragment extends Fragment implements AdvancedRecyclerView.CallB
             singlePostID=bundle.getString("notification_post_id");
             Print.e("singlePostID: "+singlePostID);
             if (singlePostID!=null) {
-                sortType=5;
+                sortType=PostItem.SORT_SINGLE_POST;
             }
         }
 

@@ -111,7 +111,7 @@ public class UserPublishedPostsFragment extends Fragment implements AdvancedRecy
     private void getData(PostTaskListener<ArrayList<PostItem>> postTaskListener) {
         // The offset is dataList.size(). Results are moved to the UI thread because the callback
         // changes views and the adapter.
-        PostItem.getPosts(singlePostID, requestedUserID, 4, dataList.size(), ONLINE_CONTENT_STEP, list -> activity.runOnUiThread(() -> postTaskListener.onPostTask(list)));
+        PostItem.getPosts(singlePostID, requestedUserID, PostItem.SORT_USER_BY_ID_POSTS, dataList.size(), ONLINE_CONTENT_STEP, list -> activity.runOnUiThread(() -> postTaskListener.onPostTask(list)));
     }
 
     private void setAdapterAsync() {

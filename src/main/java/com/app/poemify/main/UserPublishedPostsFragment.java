@@ -87,7 +87,7 @@ public class UserPublishedPostsFragment extends Fragment implements AdvancedRecy
         bundle.putString(REQUESTED_USER_NAME_TAG, requestedUserName);
         bundle.putString(REQUESTED_USER_IMAGE_URL_TAG, requestedUserImageUrl);
 
-        activity.showFragment(19, bundle, 1);
+        activity.showFragment(ID, bundle, 1);
     }
 
     private void onBottomReached() {

@@ -487,16 +487,15 @@ public class UtilsText {
         char[] suffix = new char[]{'k', 'm', 'b', 't'};
         // drops the last two digits and keeps one decimal place, e.g. 2446 -> 2.4
         double truncated = ((long) value / 100) / 10.0;
-        // Despite its name, hasDecimal is true when the first decimal digit is zero. For example
-        // 2046 gives truncated 2.0, so the result is "2k", while 2446 gives 2.4 and "2.4k". From
-        // 10 upward the decimal is always dropped: 15300 gives "15k".
-        boolean hasDecimal = truncated * 10 % 10 == 0;
+        // For example 2046 gives truncated 2.0, so the result is "2k", while 2446 gives 2.4 and
+        // "2.4k". From 10 upward the decimal is always dropped: 15300 gives "15k".
+        boolean firstDecimalIsZero = truncated * 10 % 10 == 0;
 
         // Values of 1000 or more after truncation recurse with the next suffix. For example
         // 1250000 gives 1250.0, then 1.2 with suffix 'm', so "1.2m". Callers pass power 0, and the
         // suffix table ends at 't'.
         return (truncated < 1000
-                ? ((truncated > 99.9 || hasDecimal || (!hasDecimal && truncated > 9.99)
+                ? ((truncated > 99.9 || firstDecimalIsZero || (!firstDecimalIsZero && truncated > 9.99)
                 ? (int) (truncated * 10) / 10 : truncated + "")
                 + "" + suffix[power]) : getCoolNumberFormat(truncated, power + 1));
 

@@ -335,8 +335,7 @@ public class MusicData {
         to = Math.min(to, a.size());
         // subList is a view backed by `a`. Copying it gives the caller a standalone list that is
         // not tied to the temporary source list.
-        ArrayList<String> b = new ArrayList<>(a.subList(from, to));
-        return b;
+        return new ArrayList<>(a.subList(from, to));
     }
     /**
      * 351 entries, with "Electronic" first. Many entries are also in other categories; for example
@@ -704,8 +703,7 @@ public class MusicData {
     public static ArrayList<String> getElectronic(int from, int to) {
         ArrayList<String> a = getElectronic();
         to = Math.min(to, a.size());
-        ArrayList<String> b = new ArrayList<>(a.subList(from, to));
-        return b;
+        return new ArrayList<>(a.subList(from, to));
     }
     /**
      * 32 entries, with "R&B" first.
@@ -752,8 +750,7 @@ public class MusicData {
     public static ArrayList<String> getRandB(int from, int to) {
         ArrayList<String> a = getRandB();
         to = Math.min(to, a.size());
-        ArrayList<String> b = new ArrayList<>(a.subList(from, to));
-        return b;
+        return new ArrayList<>(a.subList(from, to));
     }
     /**
      * 63 entries, with "Hip hop" first. Note the lowercase "h", unlike the "Hip Hop" that
@@ -832,8 +829,7 @@ public class MusicData {
     public static ArrayList<String> getHipHop(int from, int to) {
         ArrayList<String> a = getHipHop();
         to = Math.min(to, a.size());
-        ArrayList<String> b = new ArrayList<>(a.subList(from, to));
-        return b;
+        return new ArrayList<>(a.subList(from, to));
     }
     /**
      * 589 entries, with "Latin" first; this is the largest category.
@@ -1437,8 +1433,7 @@ public class MusicData {
     public static ArrayList<String> getLatin(int from, int to) {
         ArrayList<String> a = getLatin();
         to = Math.min(to, a.size());
-        ArrayList<String> b = new ArrayList<>(a.subList(from, to));
-        return b;
+        return new ArrayList<>(a.subList(from, to));
     }
     /**
      * 152 entries, with "Rock" first.
@@ -1605,8 +1600,7 @@ public class MusicData {
     public static ArrayList<String> getRock(int from, int to) {
         ArrayList<String> a = getRock();
         to = Math.min(to, a.size());
-        ArrayList<String> b = new ArrayList<>(a.subList(from, to));
-        return b;
+        return new ArrayList<>(a.subList(from, to));
     }
     /**
      * 174 entries, with "Country" first.
@@ -1795,8 +1789,7 @@ public class MusicData {
     public static ArrayList<String> getCountry(int from, int to) {
         ArrayList<String> a = getCountry();
         to = Math.min(to, a.size());
-        ArrayList<String> b = new ArrayList<>(a.subList(from, to));
-        return b;
+        return new ArrayList<>(a.subList(from, to));
     }
     /**
      * 63 entries, with "Metal" first.
@@ -1874,8 +1867,7 @@ public class MusicData {
     public static ArrayList<String> getMetal(int from, int to) {
         ArrayList<String> a = getMetal();
         to = Math.min(to, a.size());
-        ArrayList<String> b = new ArrayList<>(a.subList(from, to));
-        return b;
+        return new ArrayList<>(a.subList(from, to));
     }
     /**
      * 31 entries, with "Folk" first; this is the smallest category.
@@ -1922,8 +1914,7 @@ public class MusicData {
     public static ArrayList<String> getFolk(int from, int to) {
         ArrayList<String> a = getFolk();
         to = Math.min(to, a.size());
-        ArrayList<String> b = new ArrayList<>(a.subList(from, to));
-        return b;
+        return new ArrayList<>(a.subList(from, to));
     }
     /**
      * 342 entries, with "Classical" first.
@@ -2280,8 +2271,7 @@ public class MusicData {
     public static ArrayList<String> getClassical(int from, int to) {
         ArrayList<String> a = getClassical();
         to = Math.min(to, a.size());
-        ArrayList<String> b = new ArrayList<>(a.subList(from, to));
-        return b;
+        return new ArrayList<>(a.subList(from, to));
     }
     /**
      * 56 entries, with "Jazz" first.
@@ -2353,8 +2343,7 @@ public class MusicData {
     public static ArrayList<String> getJazz(int from, int to) {
         ArrayList<String> a = getJazz();
         to = Math.min(to, a.size());
-        ArrayList<String> b = new ArrayList<>(a.subList(from, to));
-        return b;
+        return new ArrayList<>(a.subList(from, to));
     }
     /**
      * 76 entries, with "Blues" first.
@@ -2445,8 +2434,7 @@ public class MusicData {
     public static ArrayList<String> getBlues(int from, int to) {
         ArrayList<String> a = getBlues();
         to = Math.min(to, a.size());
-        ArrayList<String> b = new ArrayList<>(a.subList(from, to));
-        return b;
+        return new ArrayList<>(a.subList(from, to));
     }
     /**
      * 116 entries, with "Easy Listening" first.
@@ -2577,8 +2565,7 @@ public class MusicData {
     public static ArrayList<String> getEasyListening(int from, int to) {
         ArrayList<String> a = getEasyListening();
         to = Math.min(to, a.size());
-        ArrayList<String> b = new ArrayList<>(a.subList(from, to));
-        return b;
+        return new ArrayList<>(a.subList(from, to));
     }
     /**
      * 214 entries, with "New Age" first. The three "World ..." entries sit at the end here, while
@@ -2808,8 +2795,7 @@ public class MusicData {
     public static ArrayList<String> getNewAge(int from, int to) {
         ArrayList<String> a = getNewAge();
         to = Math.min(to, a.size());
-        ArrayList<String> b = new ArrayList<>(a.subList(from, to));
-        return b;
+        return new ArrayList<>(a.subList(from, to));
     }
     /**
      * 213 entries. Unlike the other categories, the first entry is not the category's own name:
@@ -3038,8 +3024,7 @@ public class MusicData {
     public static ArrayList<String> getWorldTraditional(int from, int to) {
         ArrayList<String> a = getWorldTraditional();
         to = Math.min(to, a.size());
-        ArrayList<String> b = new ArrayList<>(a.subList(from, to));
-        return b;
+        return new ArrayList<>(a.subList(from, to));
     }
 
 
@@ -3131,8 +3116,7 @@ public class MusicData {
     public static ArrayList<String> getPunk(int from, int to) {
         ArrayList<String> a = getPunk();
         to = Math.min(to, a.size());
-        ArrayList<String> b = new ArrayList<>(a.subList(from, to));
-        return b;
+        return new ArrayList<>(a.subList(from, to));
     }
 
     /**

@@ -246,8 +246,7 @@ public class PoemItem {
             PoemItem poemItem = getLastPoem();
             String date = Utils.getTodayUTC();
             if (poemItem != null) {
-                String firebaseDate  = poemItem.getDateAdded();
-                date = firebaseDate;
+                date = poemItem.getDateAdded();
             }
             CloudManager.getLatestPoems(date, 500, result -> {
                 if (result == null) {

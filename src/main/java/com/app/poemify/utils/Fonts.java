@@ -102,7 +102,6 @@ public class Fonts {
      * unknown id.
      */
     public static Typeface getFont(Context context, int fontRes) {
-        Typeface tf = ResourcesCompat.getFont(context, fontRes);
-        return tf;
+        return ResourcesCompat.getFont(context, fontRes);
     }
 }

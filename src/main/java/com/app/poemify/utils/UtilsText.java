@@ -26,7 +26,6 @@ import com.app.poemify.R;
 import com.app.poemify.interfaces.PostTaskListener;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.JsonArray;
 import com.google.mlkit.nl.languageid.LanguageIdentification;
 import com.google.mlkit.nl.languageid.LanguageIdentifier;
 
@@ -464,8 +463,7 @@ public class UtilsText {
 
     public static String getJsonObjectArray(ArrayList<?> list) {
         Gson gson = new GsonBuilder().create();
-        JsonArray myCustomArray = gson.toJsonTree(list).getAsJsonArray();
-        return myCustomArray.toString();
+        return gson.toJsonTree(list).getAsJsonArray().toString();
     }
 
     public static JSONArray getJsonArray(ArrayList<String> list) {

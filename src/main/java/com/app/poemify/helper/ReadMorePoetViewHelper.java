@@ -24,7 +24,7 @@ public class ReadMorePoetViewHelper {
 
     public static void show(MainActivity activity, Poet poet, PostTaskListener<Boolean> callback) {
         ViewGroup parentLayout = activity.getWindow().getDecorView().findViewById(android.R.id.content);
-        View popupView = View.inflate(activity, R.layout.read_more_poet, (ViewGroup) null);
+        View popupView = View.inflate(activity, R.layout.read_more_poet, null);
         parentLayout.addView(popupView);
 
         LinearLayout mainCon = popupView.findViewById(R.id.mainCon);

@@ -3,7 +3,6 @@ package com.app.poemify.helper;
 import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
 
 import androidx.cardview.widget.CardView;
 
@@ -37,7 +36,7 @@ public class SelectModeHelper {
         mainCon.setVisibility(View.GONE);
         Anims.on(mainCon).slideInUp();
         // Dims the backdrop behind the card to 30% opacity.
-        Anims.on((RelativeLayout) view.findViewById(R.id.backCon)).alpha(0.3F);
+        Anims.on(view.findViewById(R.id.backCon)).alpha(0.3F);
         var poemifyBtn = view.findViewById(R.id.poemifyBtn);
         poemifyBtn.setOnClickListener(v -> {
             listener.onPostTask(POEMIFY_MODE);

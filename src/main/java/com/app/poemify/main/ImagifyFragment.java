@@ -421,8 +421,8 @@ public class ImagifyFragment extends Fragment {
                                 " parent width: " + ((View) view.getParent()).getWidth() + " parent height: " + ((View) view.getParent()).getHeight());
 
                         //calculate the percentage of the current dX/dY in the parent
-                        dXPercentage = newX / (float)((View) view.getParent()).getWidth();
-                        dYPercentage = newY / (float)((View) view.getParent()).getHeight();
+                        dXPercentage = newX / ((View) view.getParent()).getWidth();
+                        dYPercentage = newY / ((View) view.getParent()).getHeight();
                         Print.e("dXPercentage: " + dXPercentage + " dYPercentage: " + dYPercentage);
                     }
                     break;

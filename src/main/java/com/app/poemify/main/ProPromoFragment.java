@@ -57,10 +57,10 @@ public class ProPromoFragment extends Fragment {
     }
 
     /**
-     * Opens fragment 8, the same number as ID.
+     * Opens this fragment.
      */
     public static void go(MainActivity activity) {
-        activity.showFragment(8);
+        activity.showFragment(ID);
     }
 
     private void onSubscribeBtn() {

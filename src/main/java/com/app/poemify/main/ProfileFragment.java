@@ -50,8 +50,8 @@ public class ProfileFragment extends Fragment {
     }
 
     public static void go(MainActivity activity) {
-        // Shows fragment 2, the same number as ID, with a second argument of 1.
-        activity.showFragment(2, 1);
+        // Shows this fragment with a second argument of 1.
+        activity.showFragment(ID, 1);
     }
 
     private void onSubscriptionBtn() {

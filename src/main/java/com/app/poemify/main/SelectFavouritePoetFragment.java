@@ -40,7 +40,7 @@ public class SelectFavouritePoetFragment extends Fragment {
     }
 
     public static void go(MainActivity activity) {
-        activity.showFragment(12, 1);
+        activity.showFragment(ID, 1);
     }
 
     AdvancedRecyclerView advancedRecyclerView;

@@ -46,7 +46,7 @@ public class SelectLanguageFragment extends Fragment {
         // openedFromSettings: 1 or 0.
         bundlePass.putBoolean(OPENED_FROM, true);
 
-        activity.showFragment(21, bundlePass, openedFromSettings ? 1 : 0);
+        activity.showFragment(ID, bundlePass, openedFromSettings ? 1 : 0);
     }
 
     private void onCheckBtn() {

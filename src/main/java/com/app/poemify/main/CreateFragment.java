@@ -449,7 +449,7 @@ public class CreateFragment extends Fragment {
                         // receives its id together with the URL.
                         String poemImageId = PoemImageItem.addNew(userItem.getUserID(), poemText,
                                 imageUrl);
-                        ImagifyFragment.go(activity, null, poemImageId, imageUrl, -9999, true);
+                        ImagifyFragment.go(activity, null, poemImageId, imageUrl, ImagifyFragment.NO_IMAGE_INDEX, true);
                         Print.e("Destroying loading view");
                         loadingImageGeneration.destroy();
                         setHeaderCredits();

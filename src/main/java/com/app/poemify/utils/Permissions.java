@@ -11,6 +11,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 
+import com.app.poemify.helper.ExplainHighlightViewHelper;
 import com.app.poemify.helper.NotificationsPermissionHelper;
 import com.app.poemify.interfaces.PostTaskListener;
 import com.app.poemify.main.MainActivity;
@@ -58,7 +59,7 @@ public class Permissions {
         if (FastD.hasRequestedNotificationPermission(activity)) return;
         // Users with fewer than 3 poems are skipped without setting the flag, so they are asked on
         // a later call.
-        if (PoemItem.getPoemsCount() < 3) return;
+        if (PoemItem.getPoemsCount() < ExplainHighlightViewHelper.POEM_TO_SHOW_NOTIFICATIONS) return;
         FastD.setRequestNotificationPermission(activity);
         if (areNotificationsEnabled(activity)) {
             return;

@@ -181,10 +181,10 @@ public class ImagifyViewAdapter extends RecyclerView.Adapter<ImagifyItemViewHold
 
     private void onShareBtn(CardView cardView, String poemImageID) {
         ShareContentOptionsViewHelper.show(activity, option -> {
-                // Option 1 publishes a post by the image's ID, and any other option shares a
+                // Publishing on Poemify posts by the image's ID, and any other option shares a
                 // bitmap of the card as it is currently drawn, text overlay included.
-                if (option == 1) {
-                    PostItem.post(activity, poemImageID, 1, 0);
+                if (option == ShareContentOptionsViewHelper.OPTION_PUBLISH_ON_POEMIFY) {
+                    PostItem.post(activity, poemImageID, PostItem.POST_TYPE_POEM_IMAGE, 0);
                 } else {
                     Bitmap bitmap = UtilsStorage.getBitmapFromCardView(cardView);
                     /// Share Screen shot to social media

@@ -319,9 +319,9 @@ public class ImagifyFragment extends Fragment {
 
     private void onShareBtn() {
         ShareContentOptionsViewHelper.show(activity, option -> {
-            // Option 1 shares inside the app. Any other option shares the rendered card to
-            // external apps.
-            if(option == 1) {
+            // Publishing on Poemify shares inside the app. Any other option shares the rendered
+            // card to external apps.
+            if(option == ShareContentOptionsViewHelper.OPTION_PUBLISH_ON_POEMIFY) {
                 //update the poem image data (path, text style, position)
                 updatePoemImage(aBoolean -> {
                     // Without a connection, the local update stays but nothing is uploaded or
@@ -339,7 +339,7 @@ public class ImagifyFragment extends Fragment {
                         }
 
                         //create a new feed post
-                        PostItem.post(activity, poemImageItem.getPoemImageID(), 1, 0);
+                        PostItem.post(activity, poemImageItem.getPoemImageID(), PostItem.POST_TYPE_POEM_IMAGE, 0);
                     });
                 });
             } else {

@@ -323,7 +323,7 @@ public class ImagifyFragment extends Fragment {
             // card to external apps.
             if(option == ShareContentOptionsViewHelper.OPTION_PUBLISH_ON_POEMIFY) {
                 //update the poem image data (path, text style, position)
-                updatePoemImage(aBoolean -> {
+                updatePoemImage(updated -> {
                     // Without a connection, the local update stays but nothing is uploaded or
                     // posted.
                     if(!Utils.checkInternet(activity)) return;

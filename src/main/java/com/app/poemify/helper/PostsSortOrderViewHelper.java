@@ -8,12 +8,13 @@ import android.widget.RelativeLayout;
 import com.app.poemify.R;
 import com.app.poemify.interfaces.PostTaskListener;
 import com.app.poemify.main.MainActivity;
+import com.app.poemify.model.PostItem;
 import com.app.poemify.utils.Anims;
 
 /**
- * Sheet for choosing how posts are ordered. The callback receives plain literals: 0 recent, 1
- * trending, 2 popular, 3 my posts. Callers must use the same numbers. Tapping the background
- * closes the sheet without calling back.
+ * Sheet for choosing how posts are ordered. The callback receives PostItem.SORT_RECENT,
+ * SORT_TRENDING, SORT_POPULAR or SORT_USER_POSTS (my posts). Tapping the background closes the
+ * sheet without calling back.
  */
 public class PostsSortOrderViewHelper {
 
@@ -29,25 +30,25 @@ public class PostsSortOrderViewHelper {
     Anims.on(background).fadeIn();
 
     view.findViewById(R.id.recentBtn).setOnClickListener(v -> {
-        callback.onPostTask(0);
+        callback.onPostTask(PostItem.SORT_RECENT);
         close(parentView, view, mainCon, background);
       }
     );
 
     view.findViewById(R.id.trendingBtn).setOnClickListener(v -> {
-        callback.onPostTask(1);
+        callback.onPostTask(PostItem.SORT_TRENDING);
         close(parentView, view, mainCon, background);
       }
     );
 
     view.findViewById(R.id.popularBtn).setOnClickListener(v -> {
-        callback.onPostTask(2);
+        callback.onPostTask(PostItem.SORT_POPULAR);
         close(parentView, view, mainCon, background);
       }
     );
 
     view.findViewById(R.id.myPostsBtn).setOnClickListener(v -> {
-        callback.onPostTask(3);
+        callback.onPostTask(PostItem.SORT_USER_POSTS);
         close(parentView, view, mainCon, background);
       }
     );

@@ -210,8 +210,8 @@ public class SongsViewAdapter extends RecyclerView.Adapter<SongsItemViewHolder> 
         this.viewPlaying = viewPlaying;
 
         // For a streaming variant, only the spinner is left showing until checkMp3Availability
-        // calls back. The boolean result is ignored, so playSong runs either way. It is moved to
-        // the UI thread because it touches views.
+        // calls back. The boolean result is ignored, so playSong runs either way, and the poll
+        // starts once the song plays. It is moved to the UI thread because it touches views.
         if (item.isStreaming(songNumberSelected)) {
             if (songNumberSelected == 1) {
                 V.v(this.viewPlaying.song1SpinKit);
@@ -227,12 +227,14 @@ public class SongsViewAdapter extends RecyclerView.Adapter<SongsItemViewHolder> 
 
             // playSong reads the viewPlaying field when the callback runs, not the holder captured
             // by this call.
-            item.checkMp3Availability(songNumberSelected, b -> activity.runOnUiThread(() -> playSong(item, songNumberSelected)));
+            item.checkMp3Availability(songNumberSelected, b -> activity.runOnUiThread(() -> {
+                playSong(item, songNumberSelected);
+                onSongPlaying(viewPlaying, songNumberSelected);
+            }));
         } else {
             playSong(item, songNumberSelected);
+            onSongPlaying(viewPlaying, songNumberSelected);
         }
-
-        onSongPlaying(viewPlaying, songNumberSelected);
     }
 
     /**

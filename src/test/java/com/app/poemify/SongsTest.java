@@ -34,7 +34,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
-/** J8, J9, J31: songs behind the subscription and Melodify-credit gates. */
+/** Songs behind the subscription and Melodify-credit gates. */
 @RunWith(RobolectricTestRunner.class)
 public class SongsTest {
 
@@ -52,11 +52,11 @@ public class SongsTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
     }
 
-    /** J8: the gate, then a subscriber with credits gets two songs to play, rename, download and delete. */
+    /** The gate, then a subscriber with credits gets two songs to play, rename, download and delete. */
     @Test
     public void melodifyMakesTwoSongs() throws Exception {
         MainActivity activity = AppRun.start();
-        String email = "songs-j8@example.org";
+        String email = "songs-melodify@example.org";
         toCreate(activity, email);
         melodify(activity, LYRICS);
         assertTrue(AppRun.texts(activity).contains(activity.getString(R.string.melodify_description_premium)));
@@ -114,16 +114,20 @@ public class SongsTest {
         assertNull(activity.findViewById(R.id.song1PlayBtn));
     }
 
-    /** J8 from a poem's preview, then J9 from the Library's songs: play, share the MP3, make a video. */
+    /** A song made from a poem's preview, then opened from the Library's songs: play, share the MP3, make a video. */
     @Test
     public void songSharedAsMp3AndVideo() throws Exception {
         MainActivity activity = AppRun.start();
-        paidOnCreate(activity, "songs-j9@example.org", 4);
+        paidOnCreate(activity, "songs-share@example.org", 4);
         ((EditText) activity.findViewById(R.id.theme_input)).setText("a river at night");
         AppRun.click(activity, R.id.generatePoemBtn);
         AppRun.settle(4000);
         AppRun.click(activity, R.id.melodifyBtn);
-        AppRun.click(activity, R.id.skipBtn);
+        // Skip tapped twice during its slide-out makes one song.
+        View skip = ((ViewGroup) activity.findViewById(R.id.skipBtn)).getChildAt(0);
+        int songRequests = AppRun.server().requests("music/get_song_v3.php");
+        skip.performClick();
+        skip.performClick();
         AppRun.settle(2500);
         SongItem song = SongItem.getSongs(0, 10).get(0);
         PoemItem poem = PoemItem.getLastPoem();
@@ -140,6 +144,7 @@ public class SongsTest {
         AppRun.settle(1500);
         List<String> texts = AppRun.texts(activity);
         assertTrue(texts.toString(), texts.contains(song.getTitle()));
+        assertEquals(songRequests + 1, AppRun.server().requests("music/get_song_v3.php"));
 
         AppRun.click(activity, R.id.song1PlayBtn);
         assertTrue(activity.findViewById(R.id.song1PauseImg).isShown());
@@ -175,11 +180,11 @@ public class SongsTest {
         assertTrue(SongItem.getSongs(0, 10).isEmpty());
     }
 
-    /** J31: a subscriber out of credits goes to the packs; the pre-check answers, billing stays unpaid. */
+    /** A subscriber out of credits goes to the packs; the pre-check answers, billing stays unpaid. */
     @Test
     public void buyingCreditsCreditsNothing() {
         MainActivity activity = AppRun.start();
-        paidOnCreate(activity, "songs-j31@example.org", 0);
+        paidOnCreate(activity, "songs-packs@example.org", 0);
         melodify(activity, LYRICS);
         assertTrue(AppRun.texts(activity).contains(activity.getString(R.string.melodify_credits_depleted)));
         AppRun.click(activity, R.id.upgradeBtn);

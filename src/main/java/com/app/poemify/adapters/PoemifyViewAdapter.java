@@ -47,6 +47,7 @@ public class PoemifyViewAdapter extends RecyclerView.Adapter<PoemifyItemViewHold
         PoemItem poemItem = dataList.get(position);
         // Need to show the following based on if has tile or not: title, text
         if(poemItem.hasTitle()) {
+            V.v(holder.poemTitleTxt);
             holder.poemTitleTxt.setText(poemItem.getPoemTitle());
             String text = UtilsText.getShortText(poemItem.getPoemBody(), 4);
             holder.poemTextTxt.setText(text);
@@ -55,6 +56,9 @@ public class PoemifyViewAdapter extends RecyclerView.Adapter<PoemifyItemViewHold
             String text = UtilsText.getShortText(poemItem.getPoemText(), 4);
             holder.poemTextTxt.setText(text);
         }
+        V.v(holder.readMoreTxt);
+        V.h(holder.promptLabelTxt);
+        V.h(holder.promptTxt);
         holder.promptTxt.setText(poemItem.getThemeText());
         holder.poemFormTxt.setText(PoetryStyle.getPoemStyle(PoetryStyle.fromValue(poemItem.getPoetryStyle())));
         holder.poetNameTxt.setText(Poet.getPoetName(Poet.fromValue(poemItem.getPoet()), activity));
@@ -70,19 +74,18 @@ public class PoemifyViewAdapter extends RecyclerView.Adapter<PoemifyItemViewHold
     }
 
     private void onOptionsBtn(PoemItem poemItem) {
-        PoemListItemOptionsHelper.show(activity, listener -> {
-            // 1 copies the poem, 2 copies the prompt and 3 asks before deleting; other codes do
-            // nothing.
-            switch (listener) {
-                case 1:
+        PoemListItemOptionsHelper.show(activity, option -> {
+            // Copy poem, copy prompt and delete (which asks first); other codes do nothing.
+            switch (option) {
+                case PoemListItemOptionsHelper.OPTION_COPY_POEM:
                     //Copy to Clipboard
                     Utils.copyTextToClipboard(activity, poemItem.getPoemText());
                     break;
-                case 2:
+                case PoemListItemOptionsHelper.OPTION_COPY_PROMPT:
                     //Copy to Clipboard
                     Utils.copyTextToClipboard(activity, poemItem.getThemeText());
                     break;
-                case 3:
+                case PoemListItemOptionsHelper.OPTION_DELETE:
                     onDeleteBtn(poemItem);
                     break;
             }

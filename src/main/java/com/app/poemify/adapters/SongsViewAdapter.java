@@ -210,8 +210,8 @@ public class SongsViewAdapter extends RecyclerView.Adapter<SongsItemViewHolder> 
         this.viewPlaying = viewPlaying;
 
         // For a streaming variant, only the spinner is left showing until checkMp3Availability
-        // calls back. The boolean result is ignored, so playSong runs either way. It is moved to
-        // the UI thread because it touches views.
+        // calls back. The boolean result is ignored, so playSong runs either way, and the poll
+        // starts once the song plays. It is moved to the UI thread because it touches views.
         if (item.isStreaming(songNumberSelected)) {
             if (songNumberSelected == 1) {
                 V.v(this.viewPlaying.song1SpinKit);
@@ -227,12 +227,14 @@ public class SongsViewAdapter extends RecyclerView.Adapter<SongsItemViewHolder> 
 
             // playSong reads the viewPlaying field when the callback runs, not the holder captured
             // by this call.
-            item.checkMp3Availability(songNumberSelected, b -> activity.runOnUiThread(() -> playSong(item, songNumberSelected)));
+            item.checkMp3Availability(songNumberSelected, b -> activity.runOnUiThread(() -> {
+                playSong(item, songNumberSelected);
+                onSongPlaying(viewPlaying, songNumberSelected);
+            }));
         } else {
             playSong(item, songNumberSelected);
+            onSongPlaying(viewPlaying, songNumberSelected);
         }
-
-        onSongPlaying(viewPlaying, songNumberSelected);
     }
 
     /**
@@ -314,21 +316,21 @@ public class SongsViewAdapter extends RecyclerView.Adapter<SongsItemViewHolder> 
     }
 
     /**
-     * Choice 1 posts the song. Any other choice opens the share sheet: there, 1 shares the song, 2
-     * downloads it and then opens the video creator with the flag set to true, and other values do
-     * nothing.
+     * Publishing on Poemify posts the song. Any other choice opens the share sheet: there, MP3
+     * shares the song, video downloads it and then opens the video creator with the flag set to
+     * true, and other values do nothing.
      */
     private void onShareBtn(SongItem item, int songNumberSelected) {
         ShareContentOptionsViewHelper.show(activity,
                 selected -> {
-                    if (selected == 1) {
-                        PostItem.post(activity, item.getSongID(), 2, songNumberSelected);
+                    if (selected == ShareContentOptionsViewHelper.OPTION_PUBLISH_ON_POEMIFY) {
+                        PostItem.post(activity, item.getSongID(), PostItem.POST_TYPE_SONG, songNumberSelected);
                     } else {
-                        MelodifySongShareViewHelper.show(activity, letting -> {
-                            if (letting == 1) {
+                        MelodifySongShareViewHelper.show(activity, shareOption -> {
+                            if (shareOption == MelodifySongShareViewHelper.OPTION_SHARE_MP3) {
                                 item.shareSong(activity, songNumberSelected);
 
-                            } else if (letting == 2) {
+                            } else if (shareOption == MelodifySongShareViewHelper.OPTION_SHARE_VIDEO) {
                                 item.downloadSong(activity, songNumberSelected, filePath -> {
                                     // A null path means no file was produced, so nothing further
                                     // opens.
@@ -346,13 +348,14 @@ public class SongsViewAdapter extends RecyclerView.Adapter<SongsItemViewHolder> 
     }
 
     /**
-     * Menu codes: 1 renames, 5 shows the lyrics, 2 asks to delete, 3 downloads the audio, and 4
-     * downloads it and then opens the video creator with the flag set to false.
+     * Menu options: change title renames, show lyrics shows them, delete asks first, save audio
+     * downloads the audio, and save video downloads it and then opens the video creator with the
+     * flag set to false.
      */
     private void onOptionsBtn(@NonNull SongsItemViewHolder holder, SongItem item, int songNumberSelected) {
         MelodifySongOptionsViewHelper.show(activity,
-                selectAbout -> {
-                    if (selectAbout == 1) {
+                option -> {
+                    if (option == MelodifySongOptionsViewHelper.OPTION_CHANGE_TITLE) {
                         // A null or empty entry leaves the title unchanged. A new title is written
                         // to the item and to both title views of this holder.
                         AddTextViewHelper.create(activity, "", S.t(activity, R.string.change_title), 500, text -> {
@@ -363,21 +366,21 @@ public class SongsViewAdapter extends RecyclerView.Adapter<SongsItemViewHolder> 
                             holder.song1TitleTxt.setText(text);
                             holder.song2TitleTxt.setText(text);
                         });
-                    } else if (selectAbout == 5) {
+                    } else if (option == MelodifySongOptionsViewHelper.OPTION_SHOW_LYRICS) {
                         AddLongTextViewHelper.create(activity, item.getClearedLyrics(), "", b -> {
 
                         });
-                    } else if (selectAbout == 2) {
+                    } else if (option == MelodifySongOptionsViewHelper.OPTION_DELETE) {
                         onDeleteBtn(item);
-                    } else if (selectAbout == 3) { // download MP3
-                        item.downloadSong(activity, songNumberSelected, b -> {
-                            if (b == null)
+                    } else if (option == MelodifySongOptionsViewHelper.OPTION_SAVE_AUDIO) { // download MP3
+                        item.downloadSong(activity, songNumberSelected, filePath -> {
+                            if (filePath == null)
                                 return;
 
                             Utils.showAlertMessage(activity, "Audio saved in the " + UtilsStorage.AUDIO_SONGS_FOLDER_NAME + " folder.");
                         });
 
-                    } else if (selectAbout == 4) { //create video
+                    } else if (option == MelodifySongOptionsViewHelper.OPTION_SAVE_VIDEO) { //create video
                         item.downloadSong(activity, songNumberSelected, filePath -> {
                             if (filePath == null)
                                 return;

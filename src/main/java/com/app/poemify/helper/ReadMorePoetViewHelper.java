@@ -24,7 +24,7 @@ public class ReadMorePoetViewHelper {
 
     public static void show(MainActivity activity, Poet poet, PostTaskListener<Boolean> callback) {
         ViewGroup parentLayout = activity.getWindow().getDecorView().findViewById(android.R.id.content);
-        View popupView = View.inflate(activity, R.layout.read_more_poet, (ViewGroup) null);
+        View popupView = View.inflate(activity, R.layout.read_more_poet, null);
         parentLayout.addView(popupView);
 
         LinearLayout mainCon = popupView.findViewById(R.id.mainCon);
@@ -43,8 +43,12 @@ public class ReadMorePoetViewHelper {
         ImageView favoriteImg = popupView.findViewById(R.id.favoriteImg);
 
         PoetBioItem poetBioItem = PoetBioItem.get(activity, poet);
-        // With no bio for this poet, it returns before any text, image or button listener is set.
-        if (poetBioItem == null) return;
+        // With no bio for this poet, it removes the sheet and returns before any text, image or button listener is set.
+        if (poetBioItem == null) {
+            parentLayout.removeView(popupView);
+            callback.onPostTask(true);
+            return;
+        }
 
         poetName.setText(poetBioItem.getPoetName());
         poetDates.setText(poetBioItem.getBornDied());

@@ -49,12 +49,17 @@ public class SelectMusicGenreHelper {
     static int currentMusicCategory = 0;
     static int currentPage = 0;
     /**
+     * List paged by next and previous when the grid was opened from recent, instruments or vibes.
+     * It is null while a music category is shown.
+     */
+    static ArrayList<String> currentSubGenreList = null;
+    /**
      * Upper bound on the length of the comma-joined result handed to the listener, commas
      * included. canAddGenre enforces it.
      */
     public static final int MAX_GENRE_CHAR_LENGTH = 120;
     /**
-     * Guards the enter button so that one overlay submits only once. It is reset on every show.
+     * Guards enter, skip and close so that one overlay reports only once. It is reset on every show.
      */
     private static boolean canPressOk;
 
@@ -68,10 +73,10 @@ public class SelectMusicGenreHelper {
         selectedGenres = new ArrayList<>();//reset
         canPressOk = true;//reset
         final int maxMusicSubGenresPerPage = MAX_MUSIC_SUB_GENRES_PER_PAGE;//30
-        ViewGroup mainCon = (ViewGroup) mainActivity.getWindow().getDecorView().findViewById(android.R.id.content);
+        ViewGroup contentView = (ViewGroup) mainActivity.getWindow().getDecorView().findViewById(android.R.id.content);
         View view = View.inflate(mainActivity, R.layout.select_music_genres, null);
         // The overlay is attached to the activity's content view, and close() detaches it again.
-        mainCon.addView(view);
+        contentView.addView(view);
 
         FlexboxLayout flexboxLayout = view.findViewById(R.id.flexboxLayout);
         LinearLayout musicSubGenreCon = view.findViewById(R.id.selectSubGenreCon);
@@ -137,10 +142,10 @@ public class SelectMusicGenreHelper {
         });
 
         TextWatcher addStyleTxtWatcher = new TextWatcher() {
-            @Override public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {}
+            @Override public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {}
             // Matching is a case-insensitive substring test against every known genre. A new
             // adapter is built on each keystroke.
-            @Override public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            @Override public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 if (charSequence.length() > 0) {
                     V.v(addMusicStyleBtn);
 
@@ -203,10 +208,12 @@ public class SelectMusicGenreHelper {
         view.findViewById(R.id.moreRecentBtn).setOnClickListener(v -> {
             musicSubGenreTip.setText(S.t(mainActivity, R.string.recent));
             ArrayList<String> musicGenres = RecentMusicGenresItem.getAllMusicGenres();
-            // The whole list is passed as a single page. The total is still worked out from the
+            // The list is shown one page at a time, and the total is worked out from the
             // page size, so 31 items display as "1/2".
             int totalPage = (int) Math.ceil(musicGenres.size()/(double)maxMusicSubGenresPerPage);
-            populateSubGenresFlexboxLayout(mainActivity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, pageNumberTxt, pageNavigationCon, totalPage, musicGenres);
+            currentPage = 0;
+            currentSubGenreList = musicGenres;
+            populateSubGenresFlexboxLayout(mainActivity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, pageNumberTxt, pageNavigationCon, totalPage, pageOf(musicGenres, 0));
         });
 
         generalFlexboxLayout(mainActivity, instrumentalFlexbox, genresFlexboxLayout, selectedGenresCon, MusicData.getMusicalInstrumentsShort());
@@ -215,8 +222,10 @@ public class SelectMusicGenreHelper {
 
             ArrayList<String> musicGenres = MusicData.getMusicalInstruments();
             int totalPage = (int) Math.ceil(musicGenres.size()/(double)maxMusicSubGenresPerPage);
+            currentPage = 0;
+            currentSubGenreList = musicGenres;
 
-            populateSubGenresFlexboxLayout(mainActivity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, pageNumberTxt, pageNavigationCon, totalPage, musicGenres);
+            populateSubGenresFlexboxLayout(mainActivity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, pageNumberTxt, pageNavigationCon, totalPage, pageOf(musicGenres, 0));
         });
 
         generalFlexboxLayout(mainActivity, vibesFlexbox, genresFlexboxLayout, selectedGenresCon, MusicData.getVibesShort());
@@ -226,41 +235,45 @@ public class SelectMusicGenreHelper {
 
             ArrayList<String> musicGenres = MusicData.getVibes();
             int totalPage = (int) Math.ceil(musicGenres.size()/(double)maxMusicSubGenresPerPage);
+            currentPage = 0;
+            currentSubGenreList = musicGenres;
 
-            populateSubGenresFlexboxLayout(mainActivity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, pageNumberTxt, pageNavigationCon, totalPage, musicGenres);
+            populateSubGenresFlexboxLayout(mainActivity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, pageNumberTxt, pageNavigationCon, totalPage, pageOf(musicGenres, 0));
         });
 
         generalFlexboxLayout(mainActivity, genderFlexbox, genresFlexboxLayout, selectedGenresCon, MusicData.getGenders());
 
         nextPageBtn.setOnClickListener(v-> {
             // The last page index is ceil(size/30) - 1, so pressing next on it does nothing.
-            if(currentPage == (int) Math.ceil(MusicData.getByMusicCategory(currentMusicCategory).size()/(double)maxMusicSubGenresPerPage)-1) return;//if current page is the last page, return
+            ArrayList<String> shownList = currentSubGenreList != null ? currentSubGenreList : MusicData.getByMusicCategory(currentMusicCategory);
+            if(currentPage == (int) Math.ceil(shownList.size()/(double)maxMusicSubGenresPerPage)-1) return;//if current page is the last page, return
 
-            int totalPage = (int) Math.ceil(MusicData.getByMusicCategory(currentMusicCategory).size()/(double)maxMusicSubGenresPerPage);
+            int totalPage = (int) Math.ceil(shownList.size()/(double)maxMusicSubGenresPerPage);
             currentPage++;
             // Page 1 covers items 30 to 60 and page 2 covers 60 to 90. The end index can go past
             // the list size.
             int start = currentPage * maxMusicSubGenresPerPage;
             int end = start + maxMusicSubGenresPerPage;
-            populateSubGenresFlexboxLayout(mainActivity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, pageNumberTxt, pageNavigationCon, totalPage, MusicData.getByMusicCategory(currentMusicCategory, start, end));
+            populateSubGenresFlexboxLayout(mainActivity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, pageNumberTxt, pageNavigationCon, totalPage, currentSubGenreList != null ? pageOf(currentSubGenreList, currentPage) : MusicData.getByMusicCategory(currentMusicCategory, start, end));
         });
 
         previoustPageBtn.setOnClickListener(v-> {
             // Page 0 is the first page, so pressing previous there does nothing.
             if(currentPage == 0) return;//if current page is page 1, return
 
-            int totalPage = (int) Math.ceil(MusicData.getByMusicCategory(currentMusicCategory).size()/(double)maxMusicSubGenresPerPage);
+            ArrayList<String> shownList = currentSubGenreList != null ? currentSubGenreList : MusicData.getByMusicCategory(currentMusicCategory);
+            int totalPage = (int) Math.ceil(shownList.size()/(double)maxMusicSubGenresPerPage);
             currentPage--;
             int start = currentPage * maxMusicSubGenresPerPage;
             int end = start + maxMusicSubGenresPerPage;
-            populateSubGenresFlexboxLayout(mainActivity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, pageNumberTxt, pageNavigationCon, totalPage, MusicData.getByMusicCategory(currentMusicCategory, start, end));
+            populateSubGenresFlexboxLayout(mainActivity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, pageNumberTxt, pageNavigationCon, totalPage, currentSubGenreList != null ? pageOf(currentSubGenreList, currentPage) : MusicData.getByMusicCategory(currentMusicCategory, start, end));
         });
 
-        RelativeLayout finalMainCon = view.findViewById(R.id.mainCon);
-        finalMainCon.setVisibility(View.GONE);
+        RelativeLayout mainCon = view.findViewById(R.id.mainCon);
+        mainCon.setVisibility(View.GONE);
 
         //setup up animation
-        Anims.on(finalMainCon).slideInUp();
+        Anims.on(mainCon).slideInUp();
 
         // Long-press adds the top-level genre itself. Returning true consumes the event, so the
         // category list bound to the normal click does not also open.
@@ -329,24 +342,24 @@ public class SelectMusicGenreHelper {
             return true;
         });
 
-        // The category index passed here (0 to 15) follows the order of these buttons. MusicData
-        // resolves the name and items from that index.
-        view.findViewById(R.id.popBtn).setOnClickListener(v->onMusicCategorySelected(mainActivity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, musicSubGenreTip, pageNumberTxt, pageNavigationCon, 0));
-        view.findViewById(R.id.electronicBtn).setOnClickListener(v->onMusicCategorySelected(mainActivity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, musicSubGenreTip, pageNumberTxt, pageNavigationCon, 1));
-        view.findViewById(R.id.rockBtn).setOnClickListener(v->onMusicCategorySelected(mainActivity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, musicSubGenreTip, pageNumberTxt, pageNavigationCon, 2));
-        view.findViewById(R.id.punkBtn).setOnClickListener(v->onMusicCategorySelected(mainActivity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, musicSubGenreTip, pageNumberTxt, pageNavigationCon, 3));
-        view.findViewById(R.id.rAndBBtn).setOnClickListener(v->onMusicCategorySelected(mainActivity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, musicSubGenreTip, pageNumberTxt, pageNavigationCon, 4));
-        view.findViewById(R.id.hipHopBtn).setOnClickListener(v->onMusicCategorySelected(mainActivity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, musicSubGenreTip, pageNumberTxt, pageNavigationCon, 5));
-        view.findViewById(R.id.jazzBtn).setOnClickListener(v->onMusicCategorySelected(mainActivity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, musicSubGenreTip, pageNumberTxt, pageNavigationCon, 6));
-        view.findViewById(R.id.countryBtn).setOnClickListener(v->onMusicCategorySelected(mainActivity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, musicSubGenreTip, pageNumberTxt, pageNavigationCon, 7));
-        view.findViewById(R.id.metalBtn).setOnClickListener(v->onMusicCategorySelected(mainActivity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, musicSubGenreTip, pageNumberTxt, pageNavigationCon, 8));
-        view.findViewById(R.id.bluesBtn).setOnClickListener(v->onMusicCategorySelected(mainActivity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, musicSubGenreTip, pageNumberTxt, pageNavigationCon, 9));
-        view.findViewById(R.id.classicalBtn).setOnClickListener(v->onMusicCategorySelected(mainActivity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, musicSubGenreTip, pageNumberTxt, pageNavigationCon, 10));
-        view.findViewById(R.id.folkBtn).setOnClickListener(v->onMusicCategorySelected(mainActivity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, musicSubGenreTip, pageNumberTxt, pageNavigationCon, 11));
-        view.findViewById(R.id.latinBtn).setOnClickListener(v->onMusicCategorySelected(mainActivity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, musicSubGenreTip, pageNumberTxt, pageNavigationCon, 12));
-        view.findViewById(R.id.newAgeBtn).setOnClickListener(v->onMusicCategorySelected(mainActivity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, musicSubGenreTip, pageNumberTxt, pageNavigationCon, 13));
-        view.findViewById(R.id.easyListeningBtn).setOnClickListener(v->onMusicCategorySelected(mainActivity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, musicSubGenreTip, pageNumberTxt, pageNavigationCon, 14));
-        view.findViewById(R.id.worldBtn).setOnClickListener(v->onMusicCategorySelected(mainActivity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, musicSubGenreTip, pageNumberTxt, pageNavigationCon, 15));
+        // Each button passes its MusicData category id (0 to 15). MusicData resolves the name and
+        // items from that id.
+        view.findViewById(R.id.popBtn).setOnClickListener(v->onMusicCategorySelected(mainActivity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, musicSubGenreTip, pageNumberTxt, pageNavigationCon, MusicData.POP));
+        view.findViewById(R.id.electronicBtn).setOnClickListener(v->onMusicCategorySelected(mainActivity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, musicSubGenreTip, pageNumberTxt, pageNavigationCon, MusicData.ELECTRONIC));
+        view.findViewById(R.id.rockBtn).setOnClickListener(v->onMusicCategorySelected(mainActivity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, musicSubGenreTip, pageNumberTxt, pageNavigationCon, MusicData.ROCK));
+        view.findViewById(R.id.punkBtn).setOnClickListener(v->onMusicCategorySelected(mainActivity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, musicSubGenreTip, pageNumberTxt, pageNavigationCon, MusicData.PUNK));
+        view.findViewById(R.id.rAndBBtn).setOnClickListener(v->onMusicCategorySelected(mainActivity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, musicSubGenreTip, pageNumberTxt, pageNavigationCon, MusicData.RANDB));
+        view.findViewById(R.id.hipHopBtn).setOnClickListener(v->onMusicCategorySelected(mainActivity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, musicSubGenreTip, pageNumberTxt, pageNavigationCon, MusicData.HIPHOP));
+        view.findViewById(R.id.jazzBtn).setOnClickListener(v->onMusicCategorySelected(mainActivity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, musicSubGenreTip, pageNumberTxt, pageNavigationCon, MusicData.JAZZ));
+        view.findViewById(R.id.countryBtn).setOnClickListener(v->onMusicCategorySelected(mainActivity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, musicSubGenreTip, pageNumberTxt, pageNavigationCon, MusicData.COUNTRY));
+        view.findViewById(R.id.metalBtn).setOnClickListener(v->onMusicCategorySelected(mainActivity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, musicSubGenreTip, pageNumberTxt, pageNavigationCon, MusicData.METAL));
+        view.findViewById(R.id.bluesBtn).setOnClickListener(v->onMusicCategorySelected(mainActivity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, musicSubGenreTip, pageNumberTxt, pageNavigationCon, MusicData.BLUES));
+        view.findViewById(R.id.classicalBtn).setOnClickListener(v->onMusicCategorySelected(mainActivity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, musicSubGenreTip, pageNumberTxt, pageNavigationCon, MusicData.CLASSICAL));
+        view.findViewById(R.id.folkBtn).setOnClickListener(v->onMusicCategorySelected(mainActivity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, musicSubGenreTip, pageNumberTxt, pageNavigationCon, MusicData.FOLK));
+        view.findViewById(R.id.latinBtn).setOnClickListener(v->onMusicCategorySelected(mainActivity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, musicSubGenreTip, pageNumberTxt, pageNavigationCon, MusicData.LATIN));
+        view.findViewById(R.id.newAgeBtn).setOnClickListener(v->onMusicCategorySelected(mainActivity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, musicSubGenreTip, pageNumberTxt, pageNavigationCon, MusicData.NEWAGE));
+        view.findViewById(R.id.easyListeningBtn).setOnClickListener(v->onMusicCategorySelected(mainActivity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, musicSubGenreTip, pageNumberTxt, pageNavigationCon, MusicData.EASYLISTENING));
+        view.findViewById(R.id.worldBtn).setOnClickListener(v->onMusicCategorySelected(mainActivity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, musicSubGenreTip, pageNumberTxt, pageNavigationCon, MusicData.WORLDTRADITIONAL));
 
         view.findViewById(R.id.backBtn).setOnClickListener(v->{
             V.h(musicSubGenreCon);
@@ -357,25 +370,28 @@ public class SelectMusicGenreHelper {
                 // When the user confirms, the overlay closes without calling the listener.
                 Utils.showAlertMessageYesNo(mainActivity, R.string.your_selections_will_be_lost, ok -> {
                     if(ok){
-                        close(mainCon, view, finalMainCon);
+                        canPressOk = false;
+                        close(contentView, view, mainCon);
                     }
                 });
             }
             else {
                 // Closing with no selection reports null, which keeps it distinct from skip's "".
+                if(!canPressOk) return;
+                canPressOk = false;
                 postTaskListener.onPostTask(null);
-                close(mainCon, view, finalMainCon);
+                close(contentView, view, mainCon);
             }
         });
 
-        ViewGroup finalMainCon5 = mainCon;
         skipBtn.setOnClickListener(v->{
             // Skip reports an empty string rather than null.
+            if(!canPressOk) return;
+            canPressOk = false;
             postTaskListener.onPostTask("");
-            close(finalMainCon5, view, finalMainCon);
+            close(contentView, view, mainCon);
         });
 
-        ViewGroup finalMainCon4 = mainCon;
         view.findViewById(R.id.enterBtn).setOnClickListener(v->{
             if(selectedGenres.isEmpty()){
                 Utils.showToast(mainActivity, R.string.please_select_at_least_one_genre);
@@ -399,7 +415,7 @@ public class SelectMusicGenreHelper {
             // Recent genres are recorded only on a successful enter, never on skip or close.
             RecentMusicGenresItem.addMusicGenres(selectedGenres);
 
-            close(finalMainCon4, view, finalMainCon);
+            close(contentView, view, mainCon);
         });
     }
 
@@ -410,10 +426,11 @@ public class SelectMusicGenreHelper {
     private static void onMusicCategorySelected(Activity activity, FlexboxLayout flexboxLayout, LinearLayout musicSubGenreCon, FlexboxLayout genresFlexboxLayout, MaterialCardView selectedGenresCon, TextView musicSubGenreTip, TextView pageNumberTxt, LinearLayout pageNavigationCon, int type){
         currentMusicCategory = type;
         currentPage = 0;
+        currentSubGenreList = null;
         musicSubGenreTip.setText(MusicData.getMusicCategoryName(type));
         int totalPage = (int) Math.ceil(MusicData.getByMusicCategory(currentMusicCategory).size()/(double)MAX_MUSIC_SUB_GENRES_PER_PAGE);
         // The 0 to 30 range here is page 0 at the page size above.
-        populateSubGenresFlexboxLayout(activity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, pageNumberTxt, pageNavigationCon, totalPage, MusicData.getByMusicCategory(type, 0, 30));
+        populateSubGenresFlexboxLayout(activity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, pageNumberTxt, pageNavigationCon, totalPage, MusicData.getByMusicCategory(type, 0, MAX_MUSIC_SUB_GENRES_PER_PAGE));
     }
 
     /**
@@ -456,6 +473,8 @@ public class SelectMusicGenreHelper {
                         Utils.showToast(activity, R.string.maximum_genres_reached);
                         return;
                     }
+
+                    if(selectedGenres.contains(genre)) return;
 
                     genreCon.setCardBackgroundColor(selectedBckgndColor);
                     selectedGenres.add(genre);
@@ -557,6 +576,8 @@ public class SelectMusicGenreHelper {
                         return;
                     }
 
+                    if(selectedGenres.contains(genre)) return;
+
                     genreCon.setCardBackgroundColor(selectedBckgndColor);
                     selectedGenres.add(genre);
 
@@ -600,6 +621,12 @@ public class SelectMusicGenreHelper {
      * and "Jazz" count (3+1)+(4+1) = 9, and adding "Rock" gives 13, which equals the length of
      * "Pop,Jazz,Rock".
      */
+    private static ArrayList<String> pageOf(ArrayList<String> list, int page){
+        int start = Math.min(page * MAX_MUSIC_SUB_GENRES_PER_PAGE, list.size());
+        int end = Math.min(start + MAX_MUSIC_SUB_GENRES_PER_PAGE, list.size());
+        return new ArrayList<>(list.subList(start, end));
+    }
+
     private static boolean canAddGenre(String genre){
         int totalCount = 0;
         for(String s1 : selectedGenres) totalCount += s1.length()+1;
@@ -611,8 +638,8 @@ public class SelectMusicGenreHelper {
      * Slides the panel out first and removes the overlay 400 ms later, so the removal does not cut
      * the slide short. The no-argument Handler posts to the calling thread's looper.
      */
-    private static void close(ViewGroup mainCon, View view, RelativeLayout mainCon1) {
-        Anims.on(mainCon1).slideOutDown();
-        new Handler().postDelayed(() -> mainCon.removeView(view), 400);
+    private static void close(ViewGroup contentView, View view, RelativeLayout mainCon) {
+        Anims.on(mainCon).slideOutDown();
+        new Handler().postDelayed(() -> contentView.removeView(view), 400);
     }
 }

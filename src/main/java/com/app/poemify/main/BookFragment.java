@@ -22,6 +22,7 @@ import com.app.poemify.utils.LoadingView;
 import com.app.poemify.utils.Utils;
 
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -35,8 +36,7 @@ public class BookFragment extends Fragment {
     private static final String BOOK_ID = "bookID";
 
     /**
-     * Values for currentViewType. The show methods assign the matching literals 0, 1 and 2
-     * directly.
+     * Values for currentViewType.
      */
     public static final int CLASSIC = 0;
     public static final int BOOKLET = 1;
@@ -83,7 +83,7 @@ public class BookFragment extends Fragment {
 
     private void onDeleteBookBtn() {
         Utils.showAlertMessage(activity, "Are you sure you want to delete this book?", "Delete", "No", choice -> {
-            if (choice) {
+            if (choice && bookItem != null) {
                 bookItem.deleteBook();
                 onBackBtn();
             }
@@ -92,7 +92,7 @@ public class BookFragment extends Fragment {
 
     private void onExportBookBtn() {
         // Only the classic view passes its pages to getPDF.
-        if(currentViewType == CLASSIC) {
+        if(currentViewType == CLASSIC && bookClassicViewAdapter != null) {
             LoadingView loadingView = new LoadingView(activity);
 
             bookClassicViewAdapter.getPagesViewList(poems -> {
@@ -125,8 +125,9 @@ public class BookFragment extends Fragment {
         // the PDF is built on the worker thread.
         Handler handler = new Handler(Looper.getMainLooper());
 
-        Executors.newSingleThreadExecutor().execute(() -> {
-            Utils.generatePDF(activity, pagesViewList, pdfFileName, callback -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
+            Utils.generatePDF(activity, pagesViewList, pdfFileName, pdfPath -> {
 
                 handler.post(() -> {
                     loadingView.destroy();
@@ -134,12 +135,13 @@ public class BookFragment extends Fragment {
                     // This runs on the main thread, so the handler uses the main looper. Sharing
                     // starts 700 ms after the loader is removed.
                     new Handler().postDelayed(() -> {
-                        Utils.sharePdf(activity, callback);
+                        Utils.sharePdf(activity, pdfPath);
                     }, 700);
                 });
 
             });
         });
+        executor.shutdown();
 
     }
 
@@ -147,7 +149,8 @@ public class BookFragment extends Fragment {
      * Each switch builds a new adapter from the book's image poems, replacing the previous one.
      */
     private void showClassicView() {
-        currentViewType = 0;
+        if (bookItem == null) return;
+        currentViewType = CLASSIC;
         V.v(classicSelectedCon);
         V.h(bookletSelectedCon);
         V.h(printableSelectedCon);
@@ -157,7 +160,8 @@ public class BookFragment extends Fragment {
     }
 
     private void showBookletBtn() {
-        currentViewType = 1;
+        if (bookItem == null) return;
+        currentViewType = BOOKLET;
         V.v(bookletSelectedCon);
         V.h(classicSelectedCon);
         V.h(printableSelectedCon);
@@ -171,7 +175,7 @@ public class BookFragment extends Fragment {
      * path are unchanged.
      */
     private void showPrintableBtn() {
-        currentViewType = 2;
+        currentViewType = PRINTABLE;
         V.v(printableSelectedCon);
         V.h(bookletSelectedCon);
         V.h(classicSelectedCon);

@@ -41,10 +41,10 @@ public class HomeFragment extends Fragment implements AdvancedRecyclerView.CallB
 
     public static final int ONLINE_CONTENT_STEP = 50;
     /**
-     * Sort codes as labelled in setOptionsText are 0 recent, 1 trending, 2 popular and 3 my posts.
-     * Code 5 shows the single post opened from a notification.
+     * Sort codes are PostItem's SORT_ constants; setOptionsText labels recent, trending, popular
+     * and my posts. SORT_SINGLE_POST shows the single post opened from a notification.
      */
-    private static final int DEFAULT_SORT_ORDER=1;
+    private static final int DEFAULT_SORT_ORDER=PostItem.SORT_TRENDING;
 
 
     private MainActivity activity;
@@ -55,7 +55,7 @@ public class HomeFragment extends Fragment implements AdvancedRecyclerView.CallB
     private RelativeLayout loadMoreCon, noInternetCon, emptyListCon;
     private TextView optionsTxt;
     private ShimmerFrameLayout shimmeringLoadingCon;
-    private int currentDataIndex, firstScrollItemPosition,lastCompletelyVisibleItem,sortType;
+    private int currentDataIndex, firstScrollItemPosition,lastVisibleItemPosition,sortType;
     /**
      * This is null until the first init. Once set, a recreated view reuses the existing list and
      * sort order instead of fetching again.
@@ -85,8 +85,8 @@ public class HomeFragment extends Fragment implements AdvancedRecyclerView.CallB
 
 
     private void onHomeBottomBarBtn(){
-        // 5: single post opened from a notification
-        if (sortType==5) {
+        // Single post opened from a notification
+        if (sortType==PostItem.SORT_SINGLE_POST) {
             sortType=DEFAULT_SORT_ORDER;
             updateData();
         }
@@ -140,14 +140,14 @@ public class HomeFragment extends Fragment implements AdvancedRecyclerView.CallB
         setAdapterAsync();
     }
     private void setOptionsText(){
-        // Codes without a label, such as 5, keep the previous text.
-        if (sortType==1)
+        // Codes without a label, such as SORT_SINGLE_POST, keep the previous text.
+        if (sortType==PostItem.SORT_TRENDING)
         optionsTxt.setText(S.t(activity,R.string.trending));
-        else if (sortType==2)
+        else if (sortType==PostItem.SORT_POPULAR)
         optionsTxt.setText(S.t(activity,R.string.popular));
-        else if (sortType==0)
+        else if (sortType==PostItem.SORT_RECENT)
         optionsTxt.setText(S.t(activity,R.string.recent));
-        else if (sortType==3)
+        else if (sortType==PostItem.SORT_USER_POSTS)
         optionsTxt.setText(S.t(activity,R.string.my_posts));
     }
 
@@ -172,8 +172,15 @@ public class HomeFragment extends Fragment implements AdvancedRecyclerView.CallB
         // The in-flight flag is set only after the network check, so an offline attempt does not
         // block later reloads.
         isUpdatingData =true;
+        final int requestSortType=sortType;
         getData(list -> {
             isUpdatingData =false;
+            // A page fetched for an older sort order is dropped and the list reloads for the
+            // current one.
+            if (requestSortType!=sortType) {
+                updateData();
+                return;
+            }
             if (loadMoreCon.getVisibility()==View.VISIBLE) Anims.on(loadMoreCon).slideOutDown();
             // The start index is taken before adding, so only the new rows are announced. For
             // example, 50 rows plus 50 new ones inserts positions 50 to 99.
@@ -195,6 +202,9 @@ public class HomeFragment extends Fragment implements AdvancedRecyclerView.CallB
     }
 
     private void setAdapter(){
+        if(mediaPlayerManager != null){
+            mediaPlayerManager.release();
+        }
         mediaPlayerManager=new MediaPlayerManager(activity);
         homeFeedViewAdaptor = new HomeFeedViewAdaptor(activity, userItem,  dataList,
                 mediaPlayerManager,true);
@@ -239,8 +249,8 @@ public class HomeFragment extends Fragment implements AdvancedRecyclerView.CallB
             return;
         }
 
-        // Without a user, the feed opens sorted by popular (2) instead of the default.
-        sortType=userItem==null?2:DEFAULT_SORT_ORDER;
+        // Without a user, the feed opens sorted by popular instead of the default.
+        sortType=userItem==null?PostItem.SORT_POPULAR:DEFAULT_SORT_ORDER;
         setOptionsText();
 
         Bundle bundle=getArguments();
@@ -248,7 +258,7 @@ public class HomeFragment extends Fragment implements AdvancedRecyclerView.CallB
             singlePostID=bundle.getString("notification_post_id");
             Print.e("singlePostID: "+singlePostID);
             if (singlePostID!=null) {
-                sortType=5;
+                sortType=PostItem.SORT_SINGLE_POST;
             }
         }
 
@@ -268,16 +278,16 @@ public class HomeFragment extends Fragment implements AdvancedRecyclerView.CallB
     }
 
     @Override
-    public void onScroll(int scrollState, boolean isScrollCompleted, int topVisibleItem, int visibleItemCount,
-                         int firstScrollItem, int lastScrollItem) {
-        // A negative position means there is nothing to track. The field stores the last visible
+    public void onScroll(int scrollOffset, boolean onScrollDown, int firstCompletelyVisibleItemPosition, int lastCompletelyVisibleItemPosition,
+                         int lastVisibleItemPosition, int firstVisibleItemPosition) {
+        // A negative position means there is nothing to track. The field stores the first visible
         // position for scrollTop.
-        if (lastScrollItem<0) return;
-        firstScrollItemPosition=lastScrollItem;
-        // This fires once the first reported item is the last one, for example item 49 of 50. The
+        if (firstVisibleItemPosition<0) return;
+        firstScrollItemPosition=firstVisibleItemPosition;
+        // This fires once the last visible item is the last one, for example item 49 of 50. The
         // last-item check stops the same position from requesting twice.
-        if (firstScrollItem>dataList.size()-2 && dataList.size()>1 ) {
-            if (this.lastCompletelyVisibleItem !=firstScrollItem){
+        if (lastVisibleItemPosition>dataList.size()-2 && dataList.size()>1 ) {
+            if (this.lastVisibleItemPosition !=lastVisibleItemPosition){
                 if (!Utils.isNetworkAvailable()) {
                     // The position is not recorded when offline, so a later scroll event at the
                     // same spot retries.
@@ -286,7 +296,7 @@ public class HomeFragment extends Fragment implements AdvancedRecyclerView.CallB
                 }
                 onBottomReached();
                 }
-            this.lastCompletelyVisibleItem =firstScrollItem;
+            this.lastVisibleItemPosition =lastVisibleItemPosition;
             }
         }
 

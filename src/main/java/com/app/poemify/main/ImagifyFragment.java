@@ -319,11 +319,11 @@ public class ImagifyFragment extends Fragment {
 
     private void onShareBtn() {
         ShareContentOptionsViewHelper.show(activity, option -> {
-            // Option 1 shares inside the app. Any other option shares the rendered card to
-            // external apps.
-            if(option == 1) {
+            // Publishing on Poemify shares inside the app. Any other option shares the rendered
+            // card to external apps.
+            if(option == ShareContentOptionsViewHelper.OPTION_PUBLISH_ON_POEMIFY) {
                 //update the poem image data (path, text style, position)
-                updatePoemImage(aBoolean -> {
+                updatePoemImage(updated -> {
                     // Without a connection, the local update stays but nothing is uploaded or
                     // posted.
                     if(!Utils.checkInternet(activity)) return;
@@ -339,7 +339,7 @@ public class ImagifyFragment extends Fragment {
                         }
 
                         //create a new feed post
-                        PostItem.post(activity, poemImageItem.getPoemImageID(), 1, 0);
+                        PostItem.post(activity, poemImageItem.getPoemImageID(), PostItem.POST_TYPE_POEM_IMAGE, 0);
                     });
                 });
             } else {
@@ -421,8 +421,8 @@ public class ImagifyFragment extends Fragment {
                                 " parent width: " + ((View) view.getParent()).getWidth() + " parent height: " + ((View) view.getParent()).getHeight());
 
                         //calculate the percentage of the current dX/dY in the parent
-                        dXPercentage = newX / (float)((View) view.getParent()).getWidth();
-                        dYPercentage = newY / (float)((View) view.getParent()).getHeight();
+                        dXPercentage = newX / ((View) view.getParent()).getWidth();
+                        dYPercentage = newY / ((View) view.getParent()).getHeight();
                         Print.e("dXPercentage: " + dXPercentage + " dYPercentage: " + dYPercentage);
                     }
                     break;

@@ -220,8 +220,9 @@ public class LibraryFragment extends Fragment {
 
                 V.h(loadingIndicatorCon);
                 // A new player is made for each songs list. The mediaPlayer and songsViewAdapter
-                // fields always point at the newest pair, and only that pair is stopped or
-                // released.
+                // fields always point at the newest pair, and the previous player is released
+                // before it is replaced.
+                if (mediaPlayer!=null) mediaPlayer.release();
                 mediaPlayer=new MediaPlayer();
                 songsViewAdapter=new SongsViewAdapter(activity, songItems, mediaPlayer, item -> {
 
@@ -274,15 +275,16 @@ public class LibraryFragment extends Fragment {
 
         if (poemImages.isEmpty()){
             V.v(loadingIndicatorCon);
-            PoemImageItem.getLatestPoemImages(isPosted -> activity.runOnUiThread(() -> {
+            PoemImageItem.getLatestPoemImages(latestPoemImages -> activity.runOnUiThread(() -> {
+                if (currentPage!=IMAGIFY)return;
                 V.h(loadingIndicatorCon);
-                if (isPosted.isEmpty()){
+                if (latestPoemImages.isEmpty()){
                     V.v(noPoemsFoundCon);
                 }else {
                     V.h(noPoemsFoundCon);
                     // The fetched images go into the same list the adapter was built with, so it
                     // must not be replaced by a new list.
-                    poemImages.addAll(isPosted);
+                    poemImages.addAll(latestPoemImages);
                     adapter.notifyDataSetChanged();
                 }
             }));
@@ -309,11 +311,11 @@ public class LibraryFragment extends Fragment {
                 // list.
                 if (currentPage!=POEMIFY)return;
                 PoemifyViewAdapter adapter=new PoemifyViewAdapter(activity, poems, item -> PreviewPoemFragment.slideIn(activity,item.getPoemID()));
-                // This scroll callback is built but never attached; the list is set without one below.
-                new AdvancedRecyclerView.CallBack() {
+                // This scroll callback loads further pages and is attached to the list below.
+                AdvancedRecyclerView.CallBack callBack=new AdvancedRecyclerView.CallBack() {
                     @Override
-                    public void onScroll(int scrollDx, boolean scrollDown, int verticalScrollOffset, int lastVisibleItemPosition, int lastItemPosition, int scrollOffset) {
-                        if (lastVisibleItemPosition==adapter.getItemCount()-1){
+                    public void onScroll(int scrollOffset, boolean onScrollDown, int firstCompletelyVisibleItemPosition, int lastCompletelyVisibleItemPosition, int lastVisibleItemPosition, int firstVisibleItemPosition) {
+                        if (lastCompletelyVisibleItemPosition==adapter.getItemCount()-1){
                             // This latch stops a new fetch on every scroll event while the last
                             // row stays visible. It is reset only when more poems arrived, so
                             // after an empty page no further fetch starts.
@@ -334,15 +336,11 @@ public class LibraryFragment extends Fragment {
                                 // starts at 500.
                                 ArrayList<PoemItem> morePoems=PoemItem.getPoems(adapter.getItemCount(),MAX_POEM_IMAGES_PER_QUERY);
                                 if (morePoems.isEmpty()){
-                                    PoemItem.getLatestPoems(latestPoems -> activity.runOnUiThread(() -> {
-                                        Anims.on(getMoreContentCon)
-                                                .duration(50)
-                                                .slideOutDown();
-                                        if (!latestPoems.isEmpty()){
-                                            poems.addAll(latestPoems);
-                                            adapter.notifyDataSetChanged();
-                                        }
-                                    }));
+                                    // The server's latest poems are those before the newest local
+                                    // one, which the list already shows.
+                                    activity.runOnUiThread(() -> Anims.on(getMoreContentCon)
+                                            .duration(50)
+                                            .slideOutDown());
                                 }else {
                                     poems.addAll(morePoems);
                                     activity.runOnUiThread(() -> {
@@ -358,20 +356,21 @@ public class LibraryFragment extends Fragment {
                     }
                 };
                 advancedRecyclerView.set(adapter,
-                        null,
+                        callBack,
                         1,
                         false,
                         -1);
                 if (poems.isEmpty()){
                     // An empty local result falls back to the latest poems. The empty-state view
                     // appears only if that fetch is empty too.
-                    PoemItem.getLatestPoems(isPosted -> activity.runOnUiThread(() -> {
+                    PoemItem.getLatestPoems(latestPoems -> activity.runOnUiThread(() -> {
+                        if (currentPage!=POEMIFY)return;
                         V.h(loadingIndicatorCon);
-                        if (isPosted.isEmpty()){
+                        if (latestPoems.isEmpty()){
                             V.v(noPoemsFoundCon);
                         }else {
                             V.h(noPoemsFoundCon);
-                            poems.addAll(isPosted);
+                            poems.addAll(latestPoems);
                             adapter.notifyDataSetChanged();
                         }
                     }));

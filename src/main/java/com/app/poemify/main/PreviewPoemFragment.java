@@ -238,22 +238,22 @@ public class PreviewPoemFragment extends Fragment {
         Print.e("length: " + poemText.length());
         // The Melodify limit is counted in Unicode code points, so a character outside the BMP,
         // such as an emoji, counts as 1 here although String.length() gives 2.
-        if (poemText.codePointCount(0, poemText.length()) > 1250) {
+        if (poemText.codePointCount(0, poemText.length()) > MelodifyFragment.MAX_LYRICS_LENGTH) {
             // Over the limit, the user is sent to the editor. A null or empty result is treated as
             // cancel, and nothing further happens.
-            Utils.showAlertMessage(activity, "Poem is too long for Melodify, please use maximum 1250 characters", position -> AddLongTextViewHelper.create(activity, poemText, "", canceled -> {
-                if (canceled != null && !canceled.isEmpty()) {
-                    if (canceled.length() > 1250) {
+            Utils.showAlertMessage(activity, "Poem is too long for Melodify, please use maximum 1250 characters", dismissed -> AddLongTextViewHelper.create(activity, poemText, "", editedText -> {
+                if (editedText != null && !editedText.isEmpty()) {
+                    if (editedText.codePointCount(0, editedText.length()) > MelodifyFragment.MAX_LYRICS_LENGTH) {
                         Utils.showAlertMessage(activity, "Poem is too long for Melodify, please use maximum 1250 characters");
                         return;
                     }
                     // The shortened text replaces the poem in memory, and the image is redrawn
                     // with the same background before the genre picker opens.
-                    poemItem.setPoemText(canceled);
+                    poemItem.setPoemText(editedText);
                     generateImage(bgImage.getImageID());
                     SelectMusicGenreHelper.show(activity, true, musicGenres -> {
                         if (musicGenres == null) return;
-                        MelodifyFragment.go(activity, canceled, musicGenres, poemItem.getPoemID(), null);
+                        MelodifyFragment.go(activity, editedText, musicGenres, poemItem.getPoemID(), null);
                     });
                 }
             }));
@@ -335,6 +335,8 @@ public class PreviewPoemFragment extends Fragment {
             }
             Print.e("Going to Preview Poem Fragment");
             poemItem = PoemItem.get(poemID);
+            isFavorite = FavoritePoemItem.isFavorite(poemItem.getPoemID());
+            setFavoriteImg();
             // The new poem starts again from the first background.
             currentImageIndex = 0;
             generateImage(imagesIdList.get(currentImageIndex));
@@ -345,12 +347,12 @@ public class PreviewPoemFragment extends Fragment {
 
     private void onEditTextBtn() {
         explainHighlightViewHelper.setCanShowHighlight(false);
-        AddLongTextViewHelper.create(activity, poemItem.getPoemText(), "", canceled -> {
+        AddLongTextViewHelper.create(activity, poemItem.getPoemText(), "", editedText -> {
             explainHighlightViewHelper.setCanShowHighlight(true);
             // A null or empty result from the editor is treated as cancel. Only non-empty text is
             // stored and redrawn.
-            if (canceled != null && !canceled.isEmpty()) {
-                poemItem.setPoemText(canceled);
+            if (editedText != null && !editedText.isEmpty()) {
+                poemItem.setPoemText(editedText);
                 poemItem.update();
                 generateImage(bgImage.getImageID());
             }
@@ -405,9 +407,9 @@ public class PreviewPoemFragment extends Fragment {
             return;
         }
         ShareContentOptionsViewHelper.show(activity, option -> {
-            // 1 posts to the feed, anything else shares to social media
-            if (option == 1) {
-                PostItem.post(activity, poemItem.getPoemID(), 0, 0);
+            // Publishing on Poemify posts to the feed, anything else shares to social media
+            if (option == ShareContentOptionsViewHelper.OPTION_PUBLISH_ON_POEMIFY) {
+                PostItem.post(activity, poemItem.getPoemID(), PostItem.POST_TYPE_POEM, 0);
             } else {
                 Utils.shareImageToSocialMedia(activity, outputImage);
             }

@@ -48,11 +48,19 @@ public class ProPromoFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (scrollHandler != null) {
+            scrollHandler.removeCallbacks(scrollRunnable);
+        }
+        super.onDestroyView();
+    }
+
     /**
-     * Opens fragment 8, the same number as ID.
+     * Opens this fragment.
      */
     public static void go(MainActivity activity) {
-        activity.showFragment(8);
+        activity.showFragment(ID);
     }
 
     private void onSubscribeBtn() {

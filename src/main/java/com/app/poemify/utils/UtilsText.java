@@ -26,7 +26,6 @@ import com.app.poemify.R;
 import com.app.poemify.interfaces.PostTaskListener;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.JsonArray;
 import com.google.mlkit.nl.languageid.LanguageIdentification;
 import com.google.mlkit.nl.languageid.LanguageIdentifier;
 
@@ -295,7 +294,8 @@ public class UtilsText {
                         languageCode = "en";
                     }
                     stringPostTaskListener.onPostTask(languageCode);
-                }).addOnFailureListener(e -> stringPostTaskListener.onPostTask(null));
+                }).addOnFailureListener(e -> stringPostTaskListener.onPostTask(null))
+                .addOnCompleteListener(task -> languageIdentifier.close());
     }
 
     public static String addPoemCredits(String poem, String poemID) {
@@ -463,8 +463,7 @@ public class UtilsText {
 
     public static String getJsonObjectArray(ArrayList<?> list) {
         Gson gson = new GsonBuilder().create();
-        JsonArray myCustomArray = gson.toJsonTree(list).getAsJsonArray();
-        return myCustomArray.toString();
+        return gson.toJsonTree(list).getAsJsonArray().toString();
     }
 
     public static JSONArray getJsonArray(ArrayList<String> list) {
@@ -486,16 +485,15 @@ public class UtilsText {
         char[] suffix = new char[]{'k', 'm', 'b', 't'};
         // drops the last two digits and keeps one decimal place, e.g. 2446 -> 2.4
         double truncated = ((long) value / 100) / 10.0;
-        // Despite its name, hasDecimal is true when the first decimal digit is zero. For example
-        // 2046 gives truncated 2.0, so the result is "2k", while 2446 gives 2.4 and "2.4k". From
-        // 10 upward the decimal is always dropped: 15300 gives "15k".
-        boolean hasDecimal = truncated * 10 % 10 == 0;
+        // For example 2046 gives truncated 2.0, so the result is "2k", while 2446 gives 2.4 and
+        // "2.4k". From 10 upward the decimal is always dropped: 15300 gives "15k".
+        boolean firstDecimalIsZero = truncated * 10 % 10 == 0;
 
         // Values of 1000 or more after truncation recurse with the next suffix. For example
         // 1250000 gives 1250.0, then 1.2 with suffix 'm', so "1.2m". Callers pass power 0, and the
         // suffix table ends at 't'.
         return (truncated < 1000
-                ? ((truncated > 99.9 || hasDecimal || (!hasDecimal && truncated > 9.99)
+                ? ((truncated > 99.9 || firstDecimalIsZero || (!firstDecimalIsZero && truncated > 9.99)
                 ? (int) (truncated * 10) / 10 : truncated + "")
                 + "" + suffix[power]) : getCoolNumberFormat(truncated, power + 1));
 
@@ -603,7 +601,7 @@ public class UtilsText {
 
     public static void changeTextColorForPath(Spannable spannable, String textToSearch, int textColor) {
         int startIndex = spannable.toString().indexOf(textToSearch);
-        spannable.setSpan(new ForegroundColorSpan(Color.RED), startIndex, startIndex + textToSearch.length(), 0);
+        spannable.setSpan(new ForegroundColorSpan(textColor), startIndex, startIndex + textToSearch.length(), 0);
     }
 
     public static String getYoutubeVideoID(String url) {
@@ -669,6 +667,7 @@ public class UtilsText {
                 if (i == j) continue;
                 if(commonWord.length() < num) commonWord += letters.get(j);
             }
+            commonWordList.add(commonWord);
         }
         return commonWordList;
     }
@@ -845,13 +844,14 @@ public class UtilsText {
     public static int getLongestWordIndex(List<String> sentenceArray){
         String maxWord ="";
         int indx = 0;
+        int i = 0;
 
         for(String str : sentenceArray){
             if(str.length()>maxWord.length()){
                 maxWord = str;
-            } else {
-                indx++;
+                indx = i;
             }
+            i++;
         }
         return indx;
     }
@@ -925,7 +925,7 @@ public class UtilsText {
 
                 if(isNumberInText(previousLetter) && isNumberInText(nextLetter)){
                     if(!nextLetter.equals("\"")) sentence+= currentLetter;
-                } else if(Character.isUpperCase(previousLetter.toCharArray()[0])){
+                } else if(!previousLetter.isEmpty() && Character.isUpperCase(previousLetter.toCharArray()[0])){
                     if(!nextLetter.equals("\"")) sentence+= currentLetter;
                 } else if(sentence.contains("(") && !sentence.contains(")")){
                     if(!nextLetter.equals("\"")) sentence+= currentLetter;

@@ -46,11 +46,10 @@ public class SelectMusicGenreHelper {
      */
     private static final int MAX_MUSIC_SUB_GENRES_PER_PAGE = 30;
     static ArrayList<String> selectedGenres = new ArrayList<>();
-    static int currentMusicCategory = 0;
     static int currentPage = 0;
     /**
-     * List paged by next and previous when the grid was opened from recent, instruments or vibes.
-     * It is null while a music category is shown.
+     * List shown in the sub-genre grid and paged by next and previous: the chosen music
+     * category's genres, or the recent, instruments or vibes list.
      */
     static ArrayList<String> currentSubGenreList = null;
     /**
@@ -68,8 +67,8 @@ public class SelectMusicGenreHelper {
      * nothing was selected.
      */
     public static void show(MainActivity mainActivity, boolean showSkipBtn, PostTaskListener<String> postTaskListener){
-        // Each show starts with an empty selection. currentMusicCategory and currentPage are not
-        // reset here; onMusicCategorySelected sets both.
+        // Each show starts with an empty selection. currentSubGenreList and currentPage are not
+        // reset here; opening the sub-genre grid sets both.
         selectedGenres = new ArrayList<>();//reset
         canPressOk = true;//reset
         final int maxMusicSubGenresPerPage = MAX_MUSIC_SUB_GENRES_PER_PAGE;//30
@@ -245,28 +244,22 @@ public class SelectMusicGenreHelper {
 
         nextPageBtn.setOnClickListener(v-> {
             // The last page index is ceil(size/30) - 1, so pressing next on it does nothing.
-            ArrayList<String> shownList = currentSubGenreList != null ? currentSubGenreList : MusicData.getByMusicCategory(currentMusicCategory);
-            if(currentPage == (int) Math.ceil(shownList.size()/(double)maxMusicSubGenresPerPage)-1) return;//if current page is the last page, return
+            if(currentPage == (int) Math.ceil(currentSubGenreList.size()/(double)maxMusicSubGenresPerPage)-1) return;//if current page is the last page, return
 
-            int totalPage = (int) Math.ceil(shownList.size()/(double)maxMusicSubGenresPerPage);
+            int totalPage = (int) Math.ceil(currentSubGenreList.size()/(double)maxMusicSubGenresPerPage);
             currentPage++;
-            // Page 1 covers items 30 to 60 and page 2 covers 60 to 90. The end index can go past
-            // the list size.
-            int start = currentPage * maxMusicSubGenresPerPage;
-            int end = start + maxMusicSubGenresPerPage;
-            populateSubGenresFlexboxLayout(mainActivity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, pageNumberTxt, pageNavigationCon, totalPage, currentSubGenreList != null ? pageOf(currentSubGenreList, currentPage) : MusicData.getByMusicCategory(currentMusicCategory, start, end));
+            // Page 1 covers items 30 to 60 and page 2 covers 60 to 90; the last page ends at the
+            // list size.
+            populateSubGenresFlexboxLayout(mainActivity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, pageNumberTxt, pageNavigationCon, totalPage, pageOf(currentSubGenreList, currentPage));
         });
 
         previoustPageBtn.setOnClickListener(v-> {
             // Page 0 is the first page, so pressing previous there does nothing.
             if(currentPage == 0) return;//if current page is page 1, return
 
-            ArrayList<String> shownList = currentSubGenreList != null ? currentSubGenreList : MusicData.getByMusicCategory(currentMusicCategory);
-            int totalPage = (int) Math.ceil(shownList.size()/(double)maxMusicSubGenresPerPage);
+            int totalPage = (int) Math.ceil(currentSubGenreList.size()/(double)maxMusicSubGenresPerPage);
             currentPage--;
-            int start = currentPage * maxMusicSubGenresPerPage;
-            int end = start + maxMusicSubGenresPerPage;
-            populateSubGenresFlexboxLayout(mainActivity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, pageNumberTxt, pageNavigationCon, totalPage, currentSubGenreList != null ? pageOf(currentSubGenreList, currentPage) : MusicData.getByMusicCategory(currentMusicCategory, start, end));
+            populateSubGenresFlexboxLayout(mainActivity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, pageNumberTxt, pageNavigationCon, totalPage, pageOf(currentSubGenreList, currentPage));
         });
 
         RelativeLayout mainCon = view.findViewById(R.id.mainCon);
@@ -424,13 +417,11 @@ public class SelectMusicGenreHelper {
      * previous buttons page from the start.
      */
     private static void onMusicCategorySelected(Activity activity, FlexboxLayout flexboxLayout, LinearLayout musicSubGenreCon, FlexboxLayout genresFlexboxLayout, MaterialCardView selectedGenresCon, TextView musicSubGenreTip, TextView pageNumberTxt, LinearLayout pageNavigationCon, int type){
-        currentMusicCategory = type;
         currentPage = 0;
-        currentSubGenreList = null;
+        currentSubGenreList = MusicData.getByMusicCategory(type);
         musicSubGenreTip.setText(MusicData.getMusicCategoryName(type));
-        int totalPage = (int) Math.ceil(MusicData.getByMusicCategory(currentMusicCategory).size()/(double)MAX_MUSIC_SUB_GENRES_PER_PAGE);
-        // The 0 to 30 range here is page 0 at the page size above.
-        populateSubGenresFlexboxLayout(activity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, pageNumberTxt, pageNavigationCon, totalPage, MusicData.getByMusicCategory(type, 0, MAX_MUSIC_SUB_GENRES_PER_PAGE));
+        int totalPage = (int) Math.ceil(currentSubGenreList.size()/(double)MAX_MUSIC_SUB_GENRES_PER_PAGE);
+        populateSubGenresFlexboxLayout(activity, flexboxLayout, musicSubGenreCon, genresFlexboxLayout, selectedGenresCon, pageNumberTxt, pageNavigationCon, totalPage, pageOf(currentSubGenreList, 0));
     }
 
     /**

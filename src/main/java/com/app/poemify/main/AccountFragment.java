@@ -85,6 +85,7 @@ public class AccountFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        // Runs after init on first show, and again on return from the permission dialog.
         showNotificationsOptions();
     }
 
@@ -495,8 +496,6 @@ public class AccountFragment extends Fragment {
         FavoritePoemItem.getPoemsCountAsync(size -> {
             activity.runOnUiThread(() -> favoritePoemsTxt.setText(String.valueOf(size)));
         });
-
-        showNotificationsOptions();
 
     }
 

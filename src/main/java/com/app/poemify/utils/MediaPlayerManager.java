@@ -97,12 +97,7 @@ public class MediaPlayerManager {
             final ImageView playPauseImage = currentPlayPauseImage;
             // prepareAsync returns at once; playback and polling start once the source is ready.
             mediaPlayer.setOnPreparedListener(mp -> {
-                if (!mp.isPlaying()) {
-
-                    mp.start();// Start playback
-                } else {
-                    mp.pause();
-                }
+                mp.start();// Start playback
                 onSongPlaying(playPauseImage);
             });
             // A source that cannot be played puts the play icon back.

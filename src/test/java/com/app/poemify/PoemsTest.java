@@ -18,7 +18,9 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.app.poemify.cloud.AndroidAESCipher;
@@ -113,6 +115,19 @@ public class PoemsTest {
     @Test
     public void writesAPoemFromAThemeWithPoetAndForm() throws Exception {
         MainActivity activity = create("poems@example.org", 3);
+        // Tapping a poet other than the chosen one leaves only its radio checked.
+        click(activity, R.id.poeticInfluenceBtn);
+        pass(1000);
+        ViewGroup poets = activity.findViewById(R.id.poetsRecyclerView);
+        ((ViewGroup) poets.getChildAt(1).findViewById(R.id.poetBtn)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        int checked = 0;
+        for (int i = 0; i < poets.getChildCount(); i++) {
+            if (((RadioButton) poets.getChildAt(i).findViewById(R.id.radioBtn)).isChecked()) checked++;
+        }
+        assertEquals(1, checked);
+        pass(600);
+
         click(activity, R.id.poeticInfluenceBtn);
         pass(1000);
         ((EditText) activity.findViewById(R.id.searchPoetEditText)).setText("Frost");

@@ -112,8 +112,8 @@ public class SelectPoetAdapter extends RecyclerView.Adapter<SelectPoetAdapter.Vi
             });
         });
 
-        // selectedPoet is assigned only in the constructor, so each rebind checks the radio for
-        // the poet given at construction.
+        // selectedPoet is the poet given at construction until a row is tapped, so only its radio
+        // is checked.
         if (this.selectedPoet.getValue() == item.getPoetID()) {
             holder.radioBtn.setChecked(true);
         } else {
@@ -128,8 +128,9 @@ public class SelectPoetAdapter extends RecyclerView.Adapter<SelectPoetAdapter.Vi
                 return;
             }
 
-            // Only this row's radio flips. Other rows change only when they are rebound.
-            holder.radioBtn.toggle();
+            // The tapped poet becomes the checked one and every row is rebound to match.
+            this.selectedPoet = Poet.fromValue(item.getPoetID());
+            notifyDataSetChanged();
             this.callback.onPostTask(item);
         });
 

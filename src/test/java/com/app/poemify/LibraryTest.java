@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 import java.util.List;
@@ -82,10 +83,16 @@ public class LibraryTest {
         songsTab(activity);
         List<String> texts = AppRun.texts(activity);
         assertTrue(texts.containsAll(List.of("folk", "jazz")));
+        // The host has no audio decoder: every source plays as a 3 s clip.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        click(row(activity, 0), R.id.song1PlayBtn);
         click(row(activity, 0), R.id.song1OptionsBtn);
         AppRun.click(activity, R.id.deleteBtn);
         AppRun.clickDialog(DialogInterface.BUTTON_POSITIVE);
         assertEquals(1, SongItem.getSongs(0, 5).size());
+        // The song now in the deleted one's row plays at the first tap.
+        click(row(activity, 0), R.id.song1PlayBtn);
+        assertTrue(row(activity, 0).findViewById(R.id.song1PauseImg).isShown());
 
 
         AppRun.click(activity, R.id.booksBtn);

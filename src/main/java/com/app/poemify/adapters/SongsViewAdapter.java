@@ -174,11 +174,13 @@ public class SongsViewAdapter extends RecyclerView.Adapter<SongsItemViewHolder> 
             if (this.songNumberSelected == 1) {
                 V.h(this.viewPlaying.song1SelectedIndicator);
                 V.h(this.viewPlaying.song1PauseImg);
+                V.h(this.viewPlaying.song1SpinKit);
                 V.v(this.viewPlaying.song1PlayImg);
 
             } else {
                 V.h(this.viewPlaying.song2SelectedIndicator);
                 V.h(this.viewPlaying.song2PauseImg);
+                V.h(this.viewPlaying.song2SpinKit);
                 V.v(this.viewPlaying.song2PlayImg);
             }
         }
@@ -226,8 +228,10 @@ public class SongsViewAdapter extends RecyclerView.Adapter<SongsItemViewHolder> 
             }
 
             // playSong reads the viewPlaying field when the callback runs, not the holder captured
-            // by this call.
+            // by this call, so a selection stopped or changed meanwhile plays nothing.
             item.checkMp3Availability(songNumberSelected, b -> activity.runOnUiThread(() -> {
+                if (this.viewPlaying != viewPlaying || this.indexSelected != indexSelected
+                        || this.songNumberSelected != songNumberSelected) return;
                 playSong(item, songNumberSelected);
                 onSongPlaying(viewPlaying, songNumberSelected);
             }));
@@ -307,6 +311,8 @@ public class SongsViewAdapter extends RecyclerView.Adapter<SongsItemViewHolder> 
                 e.printStackTrace();
             }
 
+            // The player is stopped, so no row stays selected.
+            indexSelected = -1;
             item.delete();
             dataList.remove(item);
             // Uses a full rebind rather than an item removal. Every click lambda captures its

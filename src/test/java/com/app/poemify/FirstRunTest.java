@@ -6,7 +6,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.app.poemify.customviews.AdvancedRecyclerView;
 import com.app.poemify.main.MainActivity;
+import com.app.poemify.main.SelectLanguageFragment;
 import com.app.poemify.model.FavouritePoetItem;
 import com.app.poemify.model.PoetItem;
 import com.app.poemify.model.SettingsItem;
@@ -81,5 +83,24 @@ public class FirstRunTest {
 
         SignInSteps.shown(activity, R.id.closeBtn).performClick();
         assertNull(activity.findViewById(R.id.frameView));
+    }
+
+    /** The language list set again, as the library's tabs set theirs, reports a scroll once and downward. */
+    @Test
+    public void aListSetAgainReportsEachScrollOnce() {
+        MainActivity activity = AppRun.start();
+        AdvancedRecyclerView list = null;
+        for (var fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SelectLanguageFragment) list = fragment.requireView().findViewById(R.id.advancedRecyclerView);
+        }
+        List<Boolean> scrolls = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            list.set(list.getAdapter(), (offset, down, firstComplete, lastComplete, last, first) -> scrolls.add(down),
+                    AdvancedRecyclerView.VERTICAL, false, AdvancedRecyclerView.NO_GRID_VIEW);
+        }
+        pass(100);
+        scrolls.clear();
+        list.scrollBy(0, 100);
+        assertEquals(List.of(true), scrolls);
     }
 }

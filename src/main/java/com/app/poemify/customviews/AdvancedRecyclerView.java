@@ -27,6 +27,7 @@ public class AdvancedRecyclerView extends RecyclerView {
     private boolean discreteScroll;
     private int previousScroll = 0;
     private LinearLayoutManager layoutManager;
+    private OnScrollListener scrollListener;
     private Context context;
 
 
@@ -93,7 +94,11 @@ public class AdvancedRecyclerView extends RecyclerView {
 
     private void setScrollListener(final LinearLayoutManager linearLayoutManager) {
 
-        this.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        // A later set() replaces the listener of the layout manager it drops, and starts the
+        // scroll direction over.
+        removeOnScrollListener(scrollListener);
+        previousScroll = 0;
+        this.addOnScrollListener(scrollListener = new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {

@@ -4,7 +4,6 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-import com.app.poemify.R;
 import com.facebook.drawee.drawable.ProgressBarDrawable;
 
 /**
@@ -31,7 +30,8 @@ public class ImageLoadProgressBar extends ProgressBarDrawable {
         if (super.getHideWhenZero() && mLevel == 0) {
             return;
         }
-        drawBar(canvas, mLevel, R.color.blue_dodger);
+        // The paint takes an ARGB value, not a resource id: this is R.color.blue_dodger's value.
+        drawBar(canvas, mLevel, 0xFF1E90FF);
     }
 
     final RectF oval = new RectF();

@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Picker overlay for fonts and text alignment, added once to the given parent and then shown or
  * hidden with show(). Confirm reports the carousel choice. Cancel reports the values held when
- * setFontSelection was called, so the caller can undo any live preview.
+ * setData or setFontSelection was called, so the caller can undo any live preview.
  */
 public class FontPickerViewHelper {
 
@@ -43,8 +43,8 @@ public class FontPickerViewHelper {
     private int tag;
     private ArrayList<PickerPair> pickerPairList;
     /**
-     * Font and alignment in effect when the picker opened, and sent back on cancel. Only
-     * setFontSelection sets them.
+     * Font and alignment in effect when the picker opened, and sent back on cancel. setData and
+     * setFontSelection set them.
      */
     int currentFontSelected;
     int currentAlignmentSelected;
@@ -99,6 +99,8 @@ public class FontPickerViewHelper {
         this.tag = tag;
         this.callBack = callBack;
         this.itemSelectedPosition = Math.max(position, 0);
+        this.currentFontSelected = this.itemSelectedPosition;
+        this.currentAlignmentSelected = this.currentAlignment;
 
         List<CarouselPicker.PickerItem> textItems = new ArrayList<>();
         for (String text : dataList) {

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.app.poemify.customviews.AdvancedRecyclerView;
 import com.app.poemify.main.MainActivity;
-import com.app.poemify.main.SelectLanguageFragment;
 import com.app.poemify.model.FavouritePoetItem;
 import com.app.poemify.model.PoetItem;
 import com.app.poemify.model.SettingsItem;
@@ -89,10 +88,7 @@ public class FirstRunTest {
     @Test
     public void aListSetAgainReportsEachScrollOnce() {
         MainActivity activity = AppRun.start();
-        AdvancedRecyclerView list = null;
-        for (var fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof SelectLanguageFragment) list = fragment.requireView().findViewById(R.id.advancedRecyclerView);
-        }
+        AdvancedRecyclerView list = (AdvancedRecyclerView) SignInSteps.shown(activity, R.id.advancedRecyclerView);
         List<Boolean> scrolls = new ArrayList<>();
         for (int i = 0; i < 2; i++) {
             list.set(list.getAdapter(), (offset, down, firstComplete, lastComplete, last, first) -> scrolls.add(down),

@@ -230,8 +230,7 @@ public class SongsViewAdapter extends RecyclerView.Adapter<SongsItemViewHolder> 
             // playSong reads the viewPlaying field when the callback runs, not the holder captured
             // by this call, so a selection stopped or changed meanwhile plays nothing.
             item.checkMp3Availability(songNumberSelected, b -> activity.runOnUiThread(() -> {
-                if (this.viewPlaying != viewPlaying || this.indexSelected != indexSelected
-                        || this.songNumberSelected != songNumberSelected) return;
+                if (this.indexSelected != indexSelected || this.songNumberSelected != songNumberSelected) return;
                 playSong(item, songNumberSelected);
                 onSongPlaying(viewPlaying, songNumberSelected);
             }));
